@@ -114,6 +114,25 @@ public class Global_Class {
     public static String MY_PRIF_S_CLASS_T_NAME = "MY_PRIF_S_CLASS_T_NAME";
 
 
+    //S_MY_PRIF_S: the logged-in student, filled by the home screens' setData
+    public static   String  S_MY_PRIF_S_CLASS;
+    public static   String  S_MY_PRIF_S_AD_ID;
+    public static   String  S_MY_PRIF_S_ADDRESS;
+    public static   String  S_MY_PRIF_S_AD_NO;
+    public static   String  S_MY_PRIF_S_CITY;
+    public static   String  S_MY_PRIF_S_DOB;
+    public static   String  S_MY_PRIF_S_F_NAME;
+    public static   String  S_MY_PRIF_S_F_EMAIL;
+    public static   String  S_MY_PRIF_S_F_MO_NO;
+    public static   String  S_MY_PRIF_S_GENDER;
+    public static   String  S_MY_PRIF_S_M_NAME;
+    public static   String  S_MY_PRIF_S_NAME;
+    public static   String  S_MY_PRIF_S_PHOTO;
+    public static   String  S_MY_PRIF_S_SESSION;
+    public static   String  S_MY_PRIF_S_TYPE;
+    public static   String  S_MY_PRIF_S_CLASS_T_NAME;
+
+
     //MY_PRIF_EMP
 
     public static String MY_EMP_MY_PRIF_EMP_ACCNO = "MY_EMP_MY_PRIF_EMP_ACCNO";

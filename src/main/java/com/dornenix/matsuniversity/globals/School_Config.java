@@ -5,7 +5,8 @@ public class School_Config {
   public static  String SCHOOL_ID = "11";
   public static  String SCHOOL_ID_CODE = "SC0011";
   public static  String SESSION = "2017-2018";
-  public static  String BASE_URL = "http://school-portal.example/";
+  // The portal's address; the system property "school.base_url" points it elsewhere (e.g. a local stand-in).
+  public static  String BASE_URL = System.getProperty("school.base_url", "http://school-portal.example/");
 
 
 
