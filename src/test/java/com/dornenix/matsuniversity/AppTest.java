@@ -9,6 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.widget.EditText;
+
+import com.dornenix.matsuniversity.activities.activity_all.Login_Activity;
 import com.dornenix.matsuniversity.globals.Global_Class;
 
 import org.junit.runner.RunWith;
@@ -74,5 +83,53 @@ public abstract class AppTest {
 
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Logs in through the login screen and returns the home it opens. */
+    protected static <T extends Activity> T login(String id, String password, Class<T> home) {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_id)).setText(id);
+        ((EditText) login.findViewById(R.id.et_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(home);
+    }
+
+    /** Clicks a view of the screen, found by id. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks an item of the screen's drawer or bottom bar. */
+    protected static void pickNav(Activity activity, int viewId, int itemId) {
+        Menu menu = viewId == R.id.nav_view ? ((NavigationView) activity.findViewById(viewId)).getMenu()
+                : ((BottomNavigationView) activity.findViewById(viewId)).getMenu();
+        menu.performIdentifierAction(itemId, 0);
+        waitFor(() -> true);
+    }
+
+    /** Picks an item of the toolbar's options menu. */
+    protected static void pickMenu(Activity activity, int itemId) {
+        waitFor(() -> true);
+        shadowOf(activity).clickMenuItem(itemId);
+        waitFor(() -> true);
+    }
+
+    /** Types into the toolbar's search box. */
+    protected static void search(Activity activity, String text) {
+        waitFor(() -> true);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(text, false);
+        waitFor(() -> true);
+    }
+
+    /** The rows a list shows, laid out on a phone-sized screen. */
+    protected static List<View> rows(RecyclerView list) {
+        waitFor(() -> true);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
+        return out;
     }
 }
