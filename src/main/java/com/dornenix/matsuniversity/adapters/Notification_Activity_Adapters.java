@@ -199,13 +199,13 @@ public class Notification_Activity_Adapters extends RecyclerView.Adapter<Notific
 
 
 
-                // The database row is deleted by id first, then the list entry by index, so both
-                // must name the same notification.
+                // The database row is deleted by id first, then the entry shown at index, from the
+                // list shown and from the full list, which differ while a search is active.
                 DbHandler dbHandler = new DbHandler(Notification_Activity_Adapters.this.context);
                 dbHandler.DeleteUser(id);
 
 
-                mArrayList.remove(index);
+                mArrayList.remove(mFilteredList.remove(index));
                 // Rebinds every row, so the positions stored on holders are refreshed.
                 notifyDataSetChanged();
 
