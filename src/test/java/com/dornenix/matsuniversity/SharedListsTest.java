@@ -96,7 +96,7 @@ public class SharedListsTest extends AppTest {
 
     /**
      * Job 14: a push (token, then two messages) → the home's counter and badge show 2 → the inbox
-     * lists them, searches, opens one, deletes the other by long-press → back home the counter is
+     * lists them, opens one, deletes it by long-press while searching → back home the counter is
      * cleared; a later push counts alone.
      */
     @Test
@@ -114,24 +114,23 @@ public class SharedListsTest extends AppTest {
         Notification_Activity inbox = next(Notification_Activity.class);
         RecyclerView list = inbox.findViewById(R.id.rview);
         assertEquals(List.of("Sports kit", "Holiday tomorrow"), titles(list));
-        search(inbox, "closed");
-        assertEquals(1, rows(list).size());
-        search(inbox, "");
         String date = ((TextView) row(list, "Holiday tomorrow").findViewById(R.id.tview_date)).getText().toString();
         tap(list, "Holiday tomorrow");
         detail("Holiday tomorrow", "School stays closed on Friday.", date);
         assertEquals("http://127.0.0.1/holiday.png", Global_Class.PUB_NOTI_IMG_URL);
 
-        row(list, "Sports kit").findViewById(R.id.llout).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        search(inbox, "closed");
         assertEquals(List.of("Holiday tomorrow"), titles(list));
+        row(list, "Holiday tomorrow").findViewById(R.id.llout).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        search(inbox, "");
+        assertEquals(List.of("Sports kit"), titles(list));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertEquals(View.GONE, home.findViewById(R.id.text_count).getVisibility());
         assertEquals(0, badge());
 
         click(home, R.id.fab);
-        assertEquals(List.of("Holiday tomorrow"), titles(next(Notification_Activity.class).findViewById(R.id.rview)));
+        assertEquals(List.of("Sports kit"), titles(next(Notification_Activity.class).findViewById(R.id.rview)));
         push.onMessageReceived(message("Exam results", "Results are out.", ""));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertEquals("1", ((TextView) home.findViewById(R.id.text_count)).getText().toString());
