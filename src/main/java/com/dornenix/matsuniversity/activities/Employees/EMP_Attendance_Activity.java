@@ -77,9 +77,7 @@ public class EMP_Attendance_Activity extends AppCompatActivity {
             }
         });
 
-        ArrayList<Results> data=Global_Class.monthly_attendance_array;
-        // Reverses the shared Global_Class list itself, so every start of this activity flips the
-        // stored order again.
+        ArrayList<Results> data=new ArrayList<>(Global_Class.monthly_attendance_array);
         Collections.reverse(data);
         month_attendance_adapter=new month_attendance_adapter(data,getApplicationContext());
         month_attendance_adapter.notifyDataSetChanged();

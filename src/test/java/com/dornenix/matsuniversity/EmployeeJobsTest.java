@@ -1,0 +1,220 @@
+package com.dornenix.matsuniversity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dornenix.matsuniversity.activities.Employees.EMP_Attendance_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_Class_Work_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_Feedback_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_Home_Work_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_Profile_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_Query_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_Time_Table_Activity;
+import com.dornenix.matsuniversity.activities.Employees.EMP_work_Show_Activity;
+import com.dornenix.matsuniversity.activities.Employees.Employee_Home_Activity;
+import com.dornenix.matsuniversity.activities.Students.Student_Chat_Show_Activity;
+import com.dornenix.matsuniversity.activities.Students.Student_Home_Activity;
+import com.dornenix.matsuniversity.activities.Students.Student_Teachers_Activity;
+import com.dornenix.matsuniversity.activities.Students.Student_Transport_Activity;
+import com.dornenix.matsuniversity.activities.activity_all.Web_View_Activity;
+import com.dornenix.matsuniversity.datamodels.Results;
+import com.dornenix.matsuniversity.globals.Global_Class;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Scanner;
+
+import schoolportal.PortalServer;
+import sun.bob.mcalendarview.vo.DateData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 28-34: an employee logged in through the login screen, against the portal stand-in. */
+public class EmployeeJobsTest extends AppTest {
+
+    /** Job 28: the home (class-attendance card only for a class teacher), profile and transport card. */
+    @Test
+    public void homeProfileAndTransport() {
+        assertEquals(View.GONE, home("E102", "rakesh102").findViewById(R.id.card_class_attendance).getVisibility());
+        Employee_Home_Activity home = home("E101", "anita101");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.card_class_attendance).getVisibility());
+        pickMenu(home, R.id.action_profile);
+        List<String> profile = texts(next(EMP_Profile_Activity.class));
+        assertTrue(profile.toString(), profile.containsAll(List.of("Anita Sharma", "Designation : PGT Mathematics", "E101", "9876500001", "VI-A")));
+        click(home, R.id.card_transport);
+        List<String> bus = texts(next(Student_Transport_Activity.class));
+        assertTrue(bus.toString(), bus.containsAll(List.of("T-12", "CG 04 AB 1234", "9876512345", "Civil Lines")));
+    }
+
+    /** Job 29: attendance (monthly list, calendar marked by each day's status) and the time table of the picked weekday. */
+    @Test
+    public void attendanceAndTimeTable() {
+        Employee_Home_Activity home = home("E101", "anita101");
+        LocalDate today = LocalDate.now();
+        String month = today.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + today.getYear();
+        for (int visit = 0; visit < 2; visit++) {
+            click(home, R.id.card_attendance);
+            EMP_Attendance_Activity att = next(EMP_Attendance_Activity.class);
+            List<View> months = rows(att.findViewById(R.id.rview));
+            assertEquals(3, months.size());
+            assertTrue(texts(months.get(0)).toString(), texts(months.get(0)).contains(month));
+            Map<String, Integer> colour = Map.of("H", Color.GRAY, "S", Color.BLUE, "HD", Color.YELLOW, "A", Color.RED, "P", Color.GREEN);
+            assertEquals(today.getDayOfMonth(), Global_Class.daily_attendance_array.size());
+            for (Results r : Global_Class.daily_attendance_array) {
+                int day = Integer.parseInt(r.getDate1().substring(8));
+                TextView cell = cell(att.findViewById(R.id.calendar_exp), day);
+                if (r.getStatus1().equals("P") && day >= today.getDayOfMonth()) continue;
+                assertEquals(r.getDate1(), (int) colour.get(r.getStatus1()), ((ColorDrawable) cell.getBackground()).getColor());
+            }
+        }
+        click(home, R.id.card_time_table);
+        EMP_Time_Table_Activity tt = next(EMP_Time_Table_Activity.class);
+        Spinner days = tt.findViewById(R.id.spinner);
+        assertEquals(today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH), days.getSelectedItem());
+        days.setSelection(6);
+        waitFor(() -> texts(tt).contains("Time Table Not Found"));
+        days.setSelection(0);
+        List<View> periods = rows(tt.findViewById(R.id.rview));
+        assertEquals(4, periods.size());
+        assertTrue(texts(periods.get(0)).toString(), texts(periods.get(0)).containsAll(List.of("Mathematics", "VI-A", "Start Time \n 08:00")));
+        assertTrue(texts(periods.get(1)).toString(), texts(periods.get(1)).containsAll(List.of("Mathematics", "VII-A", "Start Time \n 08:40")));
+    }
+
+    /** Job 30: student queries; a reply (a blank one refused) moves the query to answered and reaches the student's chat. */
+    @Test
+    public void replyToStudentQuery() {
+        pickNav(home("E101", "anita101"), R.id.nav_view, R.id.nav_query);
+        EMP_Query_Activity queries = next(EMP_Query_Activity.class);
+        String q = "Query :Please explain question 7 of exercise 4.1.";
+        View row = row(queries, q);
+        row.performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        EditText msg = reply.findViewById(R.id.edit_msg);
+        reply.findViewById(R.id.btn_sub).performClick();
+        assertEquals("Please Enter Message ..", String.valueOf(msg.getError()));
+        String ans = "Divide both sides by 7 first, then check the answer.";
+        msg.setText(ans);
+        reply.findViewById(R.id.btn_sub).performClick();
+        EMP_Query_Activity again = next(EMP_Query_Activity.class);
+        waitFor(() -> !rows(again.findViewById(R.id.rview)).isEmpty() || texts(again).contains("You don't have any query's"));
+        assertFalse(texts(again).contains(q));
+        click(again, R.id.btn_show_ans_query);
+        assertTrue(texts(row(again, q)).contains("Ans : " + ans));
+        search(again, "Sneha");
+        List<View> found = rows(again.findViewById(R.id.rview));
+        assertFalse(found.isEmpty());
+        for (View r : found) assertTrue(texts(r).contains("Name : Sneha Joshi"));
+
+        pickNav(login("S1007", "sneha1007", Student_Home_Activity.class), R.id.nav_view, R.id.nav_teacher_query);
+        Student_Teachers_Activity teachers = next(Student_Teachers_Activity.class);
+        row(teachers, "Anita Sharma").performClick();
+        Student_Chat_Show_Activity chat = next(Student_Chat_Show_Activity.class);
+        waitFor(() -> texts(chat).contains(ans));
+    }
+
+    /** Job 31: homework — pick class and subject, see its list, add an entry (title and description required). */
+    @Test
+    public void addHomework() {
+        addWork(R.id.card_home_work, "Homework", EMP_Home_Work_Activity.class, "Fractions exercise 3.2");
+    }
+
+    /** Job 32: classwork — the same for classwork. */
+    @Test
+    public void addClasswork() {
+        addWork(R.id.card_class_work, "Classwork", EMP_Class_Work_Activity.class, "Adding fractions");
+    }
+
+    /** Job 33: feedback to the school, refused without a message. */
+    @Test
+    public void sendFeedback() {
+        pickNav(home("E102", "rakesh102"), R.id.nav_view, R.id.nav_sub_query);
+        EMP_Feedback_Activity form = next(EMP_Feedback_Activity.class);
+        click(form, R.id.btn_sub);
+        assertTrue(texts(form).contains("Message field is required."));
+        String text = "Projector in room 12 needs repair " + System.nanoTime();
+        ((EditText) form.findViewById(R.id.edit_msg)).setText(text);
+        click(form, R.id.btn_sub);
+        waitFor(() -> texts(form).contains("Thank You..."));
+        assertTrue(PortalServer.outbox().stream().anyMatch(m -> m.contains("from Rakesh Kumar (id E102") && m.endsWith(text)));
+    }
+
+    /** Job 34: the class attendance page of a class teacher, opened in the web view and served by the portal. */
+    @Test
+    public void classAttendancePage() throws Exception {
+        click(home("E101", "anita101"), R.id.card_class_attendance);
+        Web_View_Activity web = next(Web_View_Activity.class);
+        assertTrue(texts(web).contains("VI-A Class Attendance "));
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("f_id=E101"));
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("VI-A Attendance") && page.contains("Rahul Verma") && !page.contains("Neha Singh"));
+        }
+    }
+
+    private static Employee_Home_Activity home(String id, String password) {
+        Employee_Home_Activity home = login(id, password, Employee_Home_Activity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        return home;
+    }
+
+    private static <T extends Activity> void addWork(int card, String kind, Class<T> screen, String listed) {
+        click(home("E101", "anita101"), card);
+        EMP_work_Show_Activity classes = next(EMP_work_Show_Activity.class);
+        assertTrue(texts(classes).contains(kind));
+        row(classes, "Class : VI-A").performClick();
+        T work = next(screen);
+        waitFor(() -> texts(work).contains(listed));
+        assertTrue(texts(work).contains("VI-A-Mathematics-" + kind));
+        click(work, R.id.fab_add_work);
+        Dialog add = ShadowDialog.getLatestDialog();
+        EditText title = add.findViewById(R.id.tview_title), des = add.findViewById(R.id.tview_des);
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("Enter Title", String.valueOf(title.getError()));
+        String t = kind + " " + System.nanoTime();
+        title.setText(t);
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("Enter Desc..", String.valueOf(des.getError()));
+        des.setText("Exercise 4.2, questions 1 to 5");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> texts(work).contains(t));
+        assertFalse(add.isShowing());
+    }
+
+    private static View row(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.rview);
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = rows(list).stream().filter(r -> texts(r).contains(text)).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    private static TextView cell(View v, int day) {
+        if (v.getTag() instanceof DateData && ((DateData) v.getTag()).getDay() == day) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = cell(((ViewGroup) v).getChildAt(i), day);
+            if (t != null) return t;
+        }
+        return null;
+    }
+}
