@@ -19,6 +19,7 @@ import com.dornenix.matsuniversity.globals.Global_Class;
 import com.dornenix.matsuniversity.globals.Global_Method;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -88,11 +89,10 @@ public class Student_Attendance_Activity  extends AppCompatActivity{
 
 
 
-        // Reverses the shared global list in place. Other users of it see the new order, and
-        // opening this screen again flips it back.
-        Collections.reverse(Global_Class.monthly_attendance_array);
+        ArrayList<Results> data = new ArrayList<>(Global_Class.monthly_attendance_array);
+        Collections.reverse(data);
 
-        month_attendance_adapter = new month_attendance_adapter(Global_Class.monthly_attendance_array,getApplicationContext());
+        month_attendance_adapter = new month_attendance_adapter(data,getApplicationContext());
         month_attendance_adapter.notifyDataSetChanged();
         recyclerView.setAdapter(month_attendance_adapter);
         recyclerView.setHasFixedSize(true);
