@@ -379,6 +379,13 @@ CoordinatorLayout c_layout;
                 }
                 // commit() writes synchronously, so the flag is stored before the new task starts.
                 editor.putString(Global_Class.MY_PRIF_LOGIN, "FALSE").commit();
+                try {
+                    DbHandler dbhandler = new DbHandler(Employee_Home_Activity.this);
+                    dbhandler.DeleteAll();
+                    MyDB_Handler mydb = new MyDB_Handler(Employee_Home_Activity.this);
+                    mydb.DeleteAll();
+                } catch (Exception e) {
+                }
                 Intent intent = new Intent(Employee_Home_Activity.this, Splace_Screen.class);
                 // CLEAR_TASK with NEW_TASK removes this screen and everything below it, so Back
                 // cannot return to the logged-in home.
@@ -386,13 +393,6 @@ CoordinatorLayout c_layout;
                 startActivity(intent);
             }
         });
-        try {
-            DbHandler dbhandler = new DbHandler(this);
-            dbhandler.DeleteAll();
-            MyDB_Handler mydb = new MyDB_Handler(this);
-            mydb.DeleteAll();
-        } catch (Exception e) {
-        }
         alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.cancel();
