@@ -129,25 +129,25 @@ public class AccountJobsTest extends AppTest {
     /** Job 5: change password from the student and the employee drawer. */
     @Test
     public void changePasswordChecksInOrderAndTheNewOneLogsIn() {
-        Change_Password_Activity change = passwordScreen(login("S1007", "sneha1007", Student_Home_Activity.class));
+        Change_Password_Activity change = passwordScreen(login("S1003", "aman1003", Student_Home_Activity.class));
         type(change, R.id.old_pass, "  ");
         click(change, R.id.btn_get_new_pass);
         assertEquals("Please Enter Old Password", error(change, R.id.old_pass));
-        type(change, R.id.old_pass, "sneha1008");
+        type(change, R.id.old_pass, "aman1008");
         click(change, R.id.btn_get_new_pass);
         assertEquals("Please Enter New Password", error(change, R.id.new_pass));
-        type(change, R.id.new_pass, "sneha2024");
+        type(change, R.id.new_pass, "aman2024");
         click(change, R.id.btn_get_new_pass);
         assertEquals("Please Enter Confirm Password", error(change, R.id.new__c_pass));
-        type(change, R.id.new__c_pass, "sneha2025");
+        type(change, R.id.new__c_pass, "aman2025");
         click(change, R.id.btn_get_new_pass);
         assertEquals("Not Matched Please Re-Enter Password", error(change, R.id.new__c_pass));
-        type(change, R.id.new__c_pass, "sneha2024");
+        type(change, R.id.new__c_pass, "aman2024");
         click(change, R.id.btn_get_new_pass);
         snackbar(change, "Old password is incorrect");
 
-        changePassword(change, "sneha1007", "sneha2024");
-        login("S1007", "sneha2024", Student_Home_Activity.class);
+        changePassword(change, "aman1003", "aman2024");
+        login("S1003", "aman2024", Student_Home_Activity.class);
         changePassword(passwordScreen(login("E103", "sunita103", Employee_Home_Activity.class)), "sunita103", "sunita2024");
         login("E103", "sunita2024", Employee_Home_Activity.class);
     }
