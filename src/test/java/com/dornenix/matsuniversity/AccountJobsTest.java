@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -77,8 +76,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void loginWithOtpPicksTheUserAndChecksTheOtp() {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        click(login, R.id.tv_otp_login);
-        Login_With_OTP_Activity otp = next(Login_With_OTP_Activity.class);
+        Login_With_OTP_Activity otp = open(login, R.id.tv_otp_login, Login_With_OTP_Activity.class);
         type(otp, R.id.edit_mobile, "98765432");
         click(otp, R.id.btn_submit);
         assertEquals("Please Enter Currect Mobile No.", error(otp, R.id.edit_mobile));
@@ -109,8 +107,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void forgotPasswordShowsThePortalsMessage() {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        click(login, R.id.tv_forgot_pass);
-        Forget_Pass_Activity forgot = next(Forget_Pass_Activity.class);
+        Forget_Pass_Activity forgot = open(login, R.id.tv_forgot_pass, Forget_Pass_Activity.class);
         click(forgot, R.id.btn_get_new_pass);
         assertEquals("Please Enter Username", error(forgot, R.id.user_name));
         type(forgot, R.id.user_name, "S1004");
@@ -167,8 +164,7 @@ public class AccountJobsTest extends AppTest {
         pickMenu(home, R.id.action_about);
         About_Us_Activity about = next(About_Us_Activity.class);
         assertTrue(texts(about).containsAll(Arrays.asList(SCHOOL_NAME, "1.0", SCHOOL_WEBSITE)));
-        click(about, R.id.website_link);
-        Web_View_Activity web = next(Web_View_Activity.class);
+        Web_View_Activity web = open(about, R.id.website_link, Web_View_Activity.class);
         assertTrue(texts(web).contains("Website"));
         assertEquals(SCHOOL_WEBSITE, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
@@ -289,8 +285,7 @@ public class AccountJobsTest extends AppTest {
 
     private static boolean showsNews(Activity home) {
         pickNav(home, R.id.nav_view, R.id.nav_news);
-        RecyclerView list = next(School_News_Activity.class).findViewById(R.id.rview);
-        return rows(list).stream().anyMatch(row -> texts(row).contains("Annual Sports Meet"));
+        return shown(next(School_News_Activity.class).findViewById(R.id.rview)).contains("Annual Sports Meet");
     }
 
     private static List<Dialog> updateDialogs() {

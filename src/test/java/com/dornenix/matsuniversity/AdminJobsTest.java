@@ -11,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dornenix.matsuniversity.activities.Admin.*;
 import com.dornenix.matsuniversity.activities.Students.Student_Reminder_Activity;
@@ -26,13 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,18 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdminJobsTest extends AppTest {
 
     private static Admin_Home_Activity home() {
-        Admin_Home_Activity home = login("admin", "admin123", Admin_Home_Activity.class);
-        waitFor(() -> !Global_Class.news_array.isEmpty());
-        return home;
-    }
-
-    private static <T extends Activity> T card(Activity from, int id, Class<T> screen) {
-        click(from, id);
-        return next(screen);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return home("admin", "admin123", Admin_Home_Activity.class);
     }
 
     private static RecyclerView list(Activity a, int rowsAtLeast) {
@@ -68,17 +53,6 @@ public class AdminJobsTest extends AppTest {
         return out;
     }
 
-    private static View row(RecyclerView rv, String text) {
-        for (View row : rows(rv)) if (texts(row).contains(text)) return row;
-        throw new AssertionError(text + " not in " + rowTexts(rv));
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), UTF_8);
-        }
-    }
-
     /** Job 35: the admin home with its cards, drawer, bottom bar, slider and notification FAB; news and activities from Admin_getAll_Data. */
     @Test
     public void adminHome() {
@@ -92,20 +66,20 @@ public class AdminJobsTest extends AppTest {
         assertTrue(texts(nav.getHeaderView(0)).containsAll(List.of(School_Config.SCHOOL_NAME, School_Config.SCHOOL_EMAIL)));
         assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.navigation_bottom_view)).getSelectedItemId());
 
-        assertTrue(texts(card(home, R.id.card_activity, Activitys_Activity.class)).contains("Independence Day"));
+        assertTrue(texts(open(home, R.id.card_activity, Activitys_Activity.class)).contains("Independence Day"));
         pickNav(home, R.id.nav_view, R.id.nav_news);
         School_News_Activity news = next(School_News_Activity.class);
         rows(news.findViewById(R.id.rview));
         assertTrue(texts(news).contains("Annual Sports Meet"));
         pickNav(home, R.id.navigation_bottom_view, R.id.nav_reminder);
         next(Student_Reminder_Activity.class);
-        card(home, R.id.fab, Notification_Activity.class);
+        open(home, R.id.fab, Notification_Activity.class);
     }
 
     /** Job 36: attendance counts for today and for a date picked in the date dialog; the student and employee report pages. */
     @Test
     public void attendanceSummaryAndReports() throws Exception {
-        Admin_Attendance_Activity att = card(home(), R.id.card_attendance, Admin_Attendance_Activity.class);
+        Admin_Attendance_Activity att = open(home(), R.id.card_attendance, Admin_Attendance_Activity.class);
         waitFor(() -> text(att, R.id.tview_s_total).length() > 0);
         LocalDate t = LocalDate.now();
         String today = fetch(School_Config.BASE_URL + "schoolapp/newschoolgk/admin_attendance.php?school_id=11&session=2017-2018&date="
@@ -125,12 +99,12 @@ public class AdminJobsTest extends AppTest {
         assertEquals(List.of("5", "4", "1", "3", "2", "1"), List.of(shown));
 
         String base = School_Config.BASE_URL + "schoolapp/schoolgk/";
-        Web_View_Activity students = card(att, R.id.card_s, Web_View_Activity.class);
+        Web_View_Activity students = open(att, R.id.card_s, Web_View_Activity.class);
         assertEquals("Student Attendance", ((Toolbar) students.findViewById(R.id.toolbar)).getTitle().toString());
         String url = shadowOf((WebView) students.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(base + "new_school_attendance.php?school_id=11&session=2017-2018", url);
         assertTrue(fetch(url).contains("<h3>VI-A</h3>"));
-        Web_View_Activity staff = card(att, R.id.card_t_e, Web_View_Activity.class);
+        Web_View_Activity staff = open(att, R.id.card_t_e, Web_View_Activity.class);
         url = shadowOf((WebView) staff.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(base + "emp_attendance.php?school_id=11&session=2017-2018", url);
         assertTrue(fetch(url).contains("Anita Sharma"));
@@ -139,7 +113,7 @@ public class AdminJobsTest extends AppTest {
     /** Job 37: classes → a class's sections with boys, girls, class teacher and strength; search. */
     @Test
     public void classesAndSections() {
-        Admin_Classes_Activity classes = card(home(), R.id.card_classes, Admin_Classes_Activity.class);
+        Admin_Classes_Activity classes = open(home(), R.id.card_classes, Admin_Classes_Activity.class);
         RecyclerView rv = list(classes, 2);
         assertEquals(List.of(List.of("Class VI"), List.of("Class VII")), rowTexts(rv));
         row(rv, "Class VI").performClick();
@@ -154,19 +128,19 @@ public class AdminJobsTest extends AppTest {
     /** Job 38: students — the three totals, each list (all, new, TC taken), search, and a student's details. */
     @Test
     public void studentsTotalsListsAndDetail() {
-        Admin_Students_Activity students = card(home(), R.id.card_student, Admin_Students_Activity.class);
+        Admin_Students_Activity students = open(home(), R.id.card_student, Admin_Students_Activity.class);
         waitFor(() -> text(students, R.id.total_stu).length() > 0);
         assertEquals(List.of("5", "2", "2"), List.of(text(students, R.id.total_stu), text(students, R.id.total_new_ad), text(students, R.id.absent_taken_tc)));
-        Admin_Student_List_Activity tc = card(students, R.id.teaching_dashboard, Admin_Student_List_Activity.class);
+        Admin_Student_List_Activity tc = open(students, R.id.teaching_dashboard, Admin_Student_List_Activity.class);
         assertEquals("Students Taken TC", ((Toolbar) tc.findViewById(R.id.toolbar)).getTitle().toString());
         row(list(tc, 2), "Kabir Khan");
         assertEquals(2, rows(tc.findViewById(R.id.rview)).size());
-        Admin_Student_List_Activity fresh = card(students, R.id.no_of_std, Admin_Student_List_Activity.class);
+        Admin_Student_List_Activity fresh = open(students, R.id.no_of_std, Admin_Student_List_Activity.class);
         List<List<String>> newRows = rowTexts(list(fresh, 2));
         assertEquals(newRows.toString(), 2, newRows.size());
         assertTrue(newRows.get(0).contains("Priya Verma") && newRows.get(1).contains("Arjun Patel"));
 
-        Admin_Student_List_Activity all = card(students, R.id.student_dashboard, Admin_Student_List_Activity.class);
+        Admin_Student_List_Activity all = open(students, R.id.student_dashboard, Admin_Student_List_Activity.class);
         RecyclerView rv = list(all, 5);
         assertEquals(5, rows(rv).size());
         search(all, "S1004");
@@ -181,16 +155,16 @@ public class AdminJobsTest extends AppTest {
     @Test
     public void feeReport() {
         Global_Class.admin_fee = new ArrayList<>();
-        Admin_Fee_Report_Activity fee = card(home(), R.id.card_fee, Admin_Fee_Report_Activity.class);
+        Admin_Fee_Report_Activity fee = open(home(), R.id.card_fee, Admin_Fee_Report_Activity.class);
         waitFor(() -> text(fee, R.id.tview_a_fee).equals("84700"));
         assertEquals(List.of("50600", "34100"), List.of(text(fee, R.id.tview_collect), text(fee, R.id.tview_bal)));
         List<List<String>> heads = List.of(List.of("Tuition Fee", "60000", "37000", "23000"), List.of("Transport Fee", "7200", "3600", "3600"),
                 List.of("Annual Charges", "7500", "0", "7500"), List.of("Admission Fee", "10000", "10000", "0"));
-        Admin_Fee_Head_Wise_Activity head = card(fee, R.id.card_head_wise, Admin_Fee_Head_Wise_Activity.class);
+        Admin_Fee_Head_Wise_Activity head = open(fee, R.id.card_head_wise, Admin_Fee_Head_Wise_Activity.class);
         assertEquals(heads, rowTexts(list(head, 4)));
         assertEquals(List.of("84700", "50600", "34100"), List.of(text(head, R.id.tview_assign), text(head, R.id.tview_recived), text(head, R.id.tview_bal)));
 
-        Admin_Fee_Class_Wise_Activity byClass = card(fee, R.id.card_class_wise, Admin_Fee_Class_Wise_Activity.class);
+        Admin_Fee_Class_Wise_Activity byClass = open(fee, R.id.card_class_wise, Admin_Fee_Class_Wise_Activity.class);
         assertEquals("Class Wise Fee Details", ((Toolbar) byClass.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView rv = list(byClass, 2);
         assertEquals(List.of(List.of("Class VI"), List.of("Class VII")), rowTexts(rv));

@@ -1,6 +1,7 @@
 package com.dornenix.matsuniversity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,11 +24,17 @@ import com.dornenix.matsuniversity.globals.Global_Class;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import sun.bob.mcalendarview.vo.DateData;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +101,37 @@ public abstract class AppTest {
         return next(home);
     }
 
+    /** Logs in through the login screen and waits until the home's loading dialog has closed. */
+    protected static <T extends Activity> T home(String id, String password, Class<T> screen) {
+        T home = login(id, password, screen);
+        loaded();
+        return home;
+    }
+
+    /** Waits until the latest dialog (the screen's wait dialog) has closed, its request answered. */
+    protected static void loaded() {
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+    }
+
+    /** Clicks a view of the screen, found by id, and brings up the screen that click starts. */
+    protected static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        click(from, viewId);
+        return next(screen);
+    }
+
+    /** The text a TextView of the screen, found by id, shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The body served at the URL. */
+    protected static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Clicks a view of the screen, found by id. */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -131,5 +169,30 @@ public abstract class AppTest {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
         return out;
+    }
+
+    /** The first row of the list showing the text, waiting until one does. */
+    protected static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = rows(list).stream().filter(row -> texts(row).contains(text)).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    /** Every text the list's rows show, row after row. */
+    protected static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) out.addAll(texts(row));
+        return out;
+    }
+
+    /** The calendar's cell for a day of the month it shows. */
+    protected static TextView dayCell(View calendar, int day) {
+        List<View> views = new ArrayList<>(List.of(calendar));
+        for (int n = 0; n < views.size(); n++) {
+            View view = views.get(n);
+            if (view.getTag() instanceof DateData && ((DateData) view.getTag()).getDay() == day) return (TextView) view;
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        throw new AssertionError("no cell for day " + day);
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,17 +30,13 @@ import com.dornenix.matsuniversity.globals.Global_Class;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Scanner;
 
 import schoolportal.PortalServer;
-import sun.bob.mcalendarview.vo.DateData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,26 +49,24 @@ public class EmployeeJobsTest extends AppTest {
     /** Job 28: the home (class-attendance card only for a class teacher), profile and transport card. */
     @Test
     public void homeProfileAndTransport() {
-        assertEquals(View.GONE, home("E102", "rakesh102").findViewById(R.id.card_class_attendance).getVisibility());
-        Employee_Home_Activity home = home("E101", "anita101");
+        assertEquals(View.GONE, home("E102", "rakesh102", Employee_Home_Activity.class).findViewById(R.id.card_class_attendance).getVisibility());
+        Employee_Home_Activity home = home("E101", "anita101", Employee_Home_Activity.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.card_class_attendance).getVisibility());
         pickMenu(home, R.id.action_profile);
         List<String> profile = texts(next(EMP_Profile_Activity.class));
         assertTrue(profile.toString(), profile.containsAll(List.of("Anita Sharma", "Designation : PGT Mathematics", "E101", "9876500001", "VI-A")));
-        click(home, R.id.card_transport);
-        List<String> bus = texts(next(Student_Transport_Activity.class));
+        List<String> bus = texts(open(home, R.id.card_transport, Student_Transport_Activity.class));
         assertTrue(bus.toString(), bus.containsAll(List.of("T-12", "CG 04 AB 1234", "9876512345", "Civil Lines")));
     }
 
     /** Job 29: attendance (monthly list, calendar marked by each day's status) and the time table of the picked weekday. */
     @Test
     public void attendanceAndTimeTable() {
-        Employee_Home_Activity home = home("E101", "anita101");
+        Employee_Home_Activity home = home("E101", "anita101", Employee_Home_Activity.class);
         LocalDate today = LocalDate.now();
         String month = today.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + today.getYear();
         for (int visit = 0; visit < 2; visit++) {
-            click(home, R.id.card_attendance);
-            EMP_Attendance_Activity att = next(EMP_Attendance_Activity.class);
+            EMP_Attendance_Activity att = open(home, R.id.card_attendance, EMP_Attendance_Activity.class);
             List<View> months = rows(att.findViewById(R.id.rview));
             assertEquals(3, months.size());
             assertTrue(texts(months.get(0)).toString(), texts(months.get(0)).contains(month));
@@ -82,13 +74,12 @@ public class EmployeeJobsTest extends AppTest {
             assertEquals(today.getDayOfMonth(), Global_Class.daily_attendance_array.size());
             for (Results r : Global_Class.daily_attendance_array) {
                 int day = Integer.parseInt(r.getDate1().substring(8));
-                TextView cell = cell(att.findViewById(R.id.calendar_exp), day);
+                TextView cell = dayCell(att.findViewById(R.id.calendar_exp), day);
                 if (r.getStatus1().equals("P") && day >= today.getDayOfMonth()) continue;
                 assertEquals(r.getDate1(), (int) colour.get(r.getStatus1()), ((ColorDrawable) cell.getBackground()).getColor());
             }
         }
-        click(home, R.id.card_time_table);
-        EMP_Time_Table_Activity tt = next(EMP_Time_Table_Activity.class);
+        EMP_Time_Table_Activity tt = open(home, R.id.card_time_table, EMP_Time_Table_Activity.class);
         Spinner days = tt.findViewById(R.id.spinner);
         assertEquals(today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH), days.getSelectedItem());
         days.setSelection(6);
@@ -103,10 +94,10 @@ public class EmployeeJobsTest extends AppTest {
     /** Job 30: student queries; a reply (a blank one refused) moves the query to answered and reaches the student's chat. */
     @Test
     public void replyToStudentQuery() {
-        pickNav(home("E101", "anita101"), R.id.nav_view, R.id.nav_query);
+        pickNav(home("E101", "anita101", Employee_Home_Activity.class), R.id.nav_view, R.id.nav_query);
         EMP_Query_Activity queries = next(EMP_Query_Activity.class);
         String q = "Query :Please explain question 7 of exercise 4.1.";
-        View row = row(queries, q);
+        View row = row(queries.findViewById(R.id.rview), q);
         row.performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
         EditText msg = reply.findViewById(R.id.edit_msg);
@@ -119,7 +110,7 @@ public class EmployeeJobsTest extends AppTest {
         waitFor(() -> !rows(again.findViewById(R.id.rview)).isEmpty() || texts(again).contains("You don't have any query's"));
         assertFalse(texts(again).contains(q));
         click(again, R.id.btn_show_ans_query);
-        assertTrue(texts(row(again, q)).contains("Ans : " + ans));
+        assertTrue(texts(row(again.findViewById(R.id.rview), q)).contains("Ans : " + ans));
         search(again, "Sneha");
         List<View> found = rows(again.findViewById(R.id.rview));
         assertFalse(found.isEmpty());
@@ -127,7 +118,7 @@ public class EmployeeJobsTest extends AppTest {
 
         pickNav(login("S1007", "sneha1007", Student_Home_Activity.class), R.id.nav_view, R.id.nav_teacher_query);
         Student_Teachers_Activity teachers = next(Student_Teachers_Activity.class);
-        row(teachers, "Anita Sharma").performClick();
+        row(teachers.findViewById(R.id.rview), "Anita Sharma").performClick();
         Student_Chat_Show_Activity chat = next(Student_Chat_Show_Activity.class);
         waitFor(() -> texts(chat).contains(ans));
     }
@@ -147,7 +138,7 @@ public class EmployeeJobsTest extends AppTest {
     /** Job 33: feedback to the school, refused without a message. */
     @Test
     public void sendFeedback() {
-        pickNav(home("E102", "rakesh102"), R.id.nav_view, R.id.nav_sub_query);
+        pickNav(home("E102", "rakesh102", Employee_Home_Activity.class), R.id.nav_view, R.id.nav_sub_query);
         EMP_Feedback_Activity form = next(EMP_Feedback_Activity.class);
         click(form, R.id.btn_sub);
         assertTrue(texts(form).contains("Message field is required."));
@@ -161,29 +152,18 @@ public class EmployeeJobsTest extends AppTest {
     /** Job 34: the class attendance page of a class teacher, opened in the web view and served by the portal. */
     @Test
     public void classAttendancePage() throws Exception {
-        click(home("E101", "anita101"), R.id.card_class_attendance);
-        Web_View_Activity web = next(Web_View_Activity.class);
+        Web_View_Activity web = open(home("E101", "anita101", Employee_Home_Activity.class), R.id.card_class_attendance, Web_View_Activity.class);
         assertTrue(texts(web).contains("VI-A Class Attendance "));
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("f_id=E101"));
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(page, page.contains("VI-A Attendance") && page.contains("Rahul Verma") && !page.contains("Neha Singh"));
-        }
-    }
-
-    private static Employee_Home_Activity home(String id, String password) {
-        Employee_Home_Activity home = login(id, password, Employee_Home_Activity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
-        return home;
+        String page = fetch(url);
+        assertTrue(page, page.contains("VI-A Attendance") && page.contains("Rahul Verma") && !page.contains("Neha Singh"));
     }
 
     private static <T extends Activity> void addWork(int card, String kind, Class<T> screen, String listed) {
-        click(home("E101", "anita101"), card);
-        EMP_work_Show_Activity classes = next(EMP_work_Show_Activity.class);
+        EMP_work_Show_Activity classes = open(home("E101", "anita101", Employee_Home_Activity.class), card, EMP_work_Show_Activity.class);
         assertTrue(texts(classes).contains(kind));
-        row(classes, "Class : VI-A").performClick();
+        row(classes.findViewById(R.id.rview), "Class : VI-A").performClick();
         T work = next(screen);
         waitFor(() -> texts(work).contains(listed));
         assertTrue(texts(work).contains("VI-A-Mathematics-" + kind));
@@ -200,21 +180,5 @@ public class EmployeeJobsTest extends AppTest {
         add.findViewById(R.id.btn_save).performClick();
         waitFor(() -> texts(work).contains(t));
         assertFalse(add.isShowing());
-    }
-
-    private static View row(Activity screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.rview);
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = rows(list).stream().filter(r -> texts(r).contains(text)).findFirst().orElse(null)) != null);
-        return found[0];
-    }
-
-    private static TextView cell(View v, int day) {
-        if (v.getTag() instanceof DateData && ((DateData) v.getTag()).getDay() == day) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = cell(((ViewGroup) v).getChildAt(i), day);
-            if (t != null) return t;
-        }
-        return null;
     }
 }

@@ -1,8 +1,6 @@
 package com.dornenix.matsuniversity;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +25,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,8 +76,7 @@ public class SharedListsTest extends AppTest {
     @Test
     public void activitiesListSearchesAndOpensGallery() {
         Admin_Home_Activity home = home("admin", "admin123", Admin_Home_Activity.class);
-        click(home, R.id.card_activity);
-        Activitys_Activity activities = next(Activitys_Activity.class);
+        Activitys_Activity activities = open(home, R.id.card_activity, Activitys_Activity.class);
         RecyclerView list = activities.findViewById(R.id.rview);
         assertTrue(shown(list).containsAll(List.of("Independence Day", "Tree Plantation Drive", "Inter-House Quiz")));
         search(activities, "planted");
@@ -108,10 +104,9 @@ public class SharedListsTest extends AppTest {
         push.onMessageReceived(message("Sports kit", "Bring the sports kit on Monday.", "http://127.0.0.1/kit.png"));
 
         Admin_Home_Activity home = home("admin", "admin123", Admin_Home_Activity.class);
-        assertEquals("2", ((TextView) home.findViewById(R.id.text_count)).getText().toString());
+        assertEquals("2", text(home, R.id.text_count));
         assertEquals(2, badge());
-        click(home, R.id.fab);
-        Notification_Activity inbox = next(Notification_Activity.class);
+        Notification_Activity inbox = open(home, R.id.fab, Notification_Activity.class);
         RecyclerView list = inbox.findViewById(R.id.rview);
         assertEquals(List.of("Sports kit", "Holiday tomorrow"), titles(list));
         String date = ((TextView) row(list, "Holiday tomorrow").findViewById(R.id.tview_date)).getText().toString();
@@ -129,18 +124,10 @@ public class SharedListsTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.text_count).getVisibility());
         assertEquals(0, badge());
 
-        click(home, R.id.fab);
-        assertEquals(List.of("Sports kit"), titles(next(Notification_Activity.class).findViewById(R.id.rview)));
+        assertEquals(List.of("Sports kit"), titles(open(home, R.id.fab, Notification_Activity.class).findViewById(R.id.rview)));
         push.onMessageReceived(message("Exam results", "Results are out.", ""));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        assertEquals("1", ((TextView) home.findViewById(R.id.text_count)).getText().toString());
-    }
-
-    private static <T extends Activity> T home(String id, String password, Class<T> screen) {
-        T home = login(id, password, screen);
-        Dialog wait = ShadowDialog.getLatestDialog();
-        waitFor(() -> !wait.isShowing());
-        return home;
+        assertEquals("1", text(home, R.id.text_count));
     }
 
     private static RemoteMessage message(String title, String text, String image) {
@@ -159,21 +146,10 @@ public class SharedListsTest extends AppTest {
         throw new AssertionError("no badge sent");
     }
 
-    private static List<String> shown(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows(list)) out.addAll(texts(row));
-        return out;
-    }
-
     private static List<String> titles(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (View row : rows(list)) out.add(((TextView) row.findViewById(R.id.tview_title)).getText().toString());
         return out;
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (View row : rows(list)) if (texts(row).contains(title)) return row;
-        throw new AssertionError(title + " not listed");
     }
 
     private static void tap(RecyclerView list, String title) {

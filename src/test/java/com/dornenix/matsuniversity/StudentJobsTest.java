@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,19 +28,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import schoolportal.PortalServer;
 import sun.bob.mcalendarview.views.ExpCalendarView;
-import sun.bob.mcalendarview.vo.DateData;
 import technolifestyle.com.imageslider.FlipperLayout;
 
 import static org.junit.Assert.*;
@@ -49,47 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 15–27: the student's screens, driven from the student's login against the portal stand-in. */
 public class StudentJobsTest extends AppTest {
 
-    private static Student_Home_Activity home(String id, String password) {
-        Student_Home_Activity home = login(id, password, Student_Home_Activity.class);
-        loaded();
-        return home;
-    }
-
     private static Student_Home_Activity home() {
-        return home("S1001", "rahul1001");
-    }
-
-    /** Waits until the screen's wait dialog has gone (its request answered). */
-    private static void loaded() {
-        Dialog wait = ShadowDialog.getLatestDialog();
-        waitFor(() -> !wait.isShowing());
-    }
-
-    private static <T extends Activity> T open(Student_Home_Activity home, int card, Class<T> screen) {
-        click(home, card);
-        return next(screen);
-    }
-
-    private static List<String> shown(Activity screen, int list) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows(screen.findViewById(list))) out.addAll(texts(row));
-        return out;
-    }
-
-    private static View row(Activity screen, int list, String text) {
-        for (View row : rows(screen.findViewById(list))) if (texts(row).contains(text)) return row;
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return home("S1001", "rahul1001", Student_Home_Activity.class);
     }
 
     /** Job 15: the student home: cards, drawer, bottom bar, banner slider, notification FAB; its data from getAll_Data. */
@@ -100,11 +55,10 @@ public class StudentJobsTest extends AppTest {
         assertTrue(texts(((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0)).contains(School_Config.SCHOOL_NAME));
         assertEquals(3, ((FlipperLayout) home.findViewById(R.id.flipper_layout)).getChildCount());
         assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.navigation_bottom_view)).getSelectedItemId());
-        click(home, R.id.fab);
-        next(Notification_Activity.class);
+        open(home, R.id.fab, Notification_Activity.class);
         pickNav(home, R.id.navigation_bottom_view, R.id.nav_news);
         School_News_Activity news = next(School_News_Activity.class);
-        assertTrue(shown(news, R.id.rview).containsAll(List.of("Annual Sports Meet", "New Library Wing")));
+        assertTrue(shown(news.findViewById(R.id.rview)).containsAll(List.of("Annual Sports Meet", "New Library Wing")));
         pickNav(home, R.id.nav_view, R.id.nav_reminder);
         next(Student_Reminder_Activity.class);
     }
@@ -113,7 +67,7 @@ public class StudentJobsTest extends AppTest {
     @Test
     public void attendanceListsMonthsAndMarksTheCalendar() throws Exception {
         Student_Attendance_Activity screen = open(home(), R.id.card_attendance, Student_Attendance_Activity.class);
-        assertTrue(shown(screen, R.id.rview).contains(new SimpleDateFormat("MMMM yyyy").format(new Date())));
+        assertTrue(shown(screen.findViewById(R.id.rview)).contains(new SimpleDateFormat("MMMM yyyy").format(new Date())));
         Result all = new Gson().fromJson(fetch(School_Config.BASE_URL + "schoolapp/newschoolgk/getAll_Data.php?school_id=11&session=2017-2018&id=S1001&type=Old"), Result.class);
         ExpCalendarView calendar = screen.findViewById(R.id.calendar_exp);
         int today = LocalDate.now().getDayOfMonth();
@@ -122,32 +76,20 @@ public class StudentJobsTest extends AppTest {
             String s = d.getStatus1();
             Integer want = s.equals("P") || s.isEmpty() ? (day < today ? Integer.valueOf(Color.GREEN) : null)
                     : Integer.valueOf(s.equals("H") ? Color.GRAY : s.equals("S") ? Color.BLUE : s.equals("HD") ? Color.YELLOW : Color.RED);
-            assertEquals(d.getDate1() + " " + s, want, background(calendar, day));
+            TextView cell = dayCell(calendar, day);
+            assertEquals(d.getDate1() + " " + s, want, cell.getBackground() == null ? null : ((ColorDrawable) cell.getBackground()).getColor());
         }
-    }
-
-    private static Integer background(ViewGroup calendar, int day) {
-        for (int r = 0; r < calendar.getChildCount(); r++) {
-            if (!(calendar.getChildAt(r) instanceof ViewGroup)) continue;
-            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                View cell = row.getChildAt(c);
-                if (cell.getTag() instanceof DateData && ((DateData) cell.getTag()).getDay() == day)
-                    return cell.getBackground() == null ? null : ((ColorDrawable) cell.getBackground()).getColor();
-            }
-        }
-        throw new AssertionError("no cell for day " + day);
     }
 
     /** Job 17: exams list → one exam's result: subject marks, obtained, total, percent. */
     @Test
     public void examResultShowsMarksAndTotals() {
-        Student_exam_Activity exams = open(home(), R.id.card_exam, Student_exam_Activity.class);
-        assertTrue(shown(exams, R.id.rview).containsAll(List.of("Unit Test I", "Half Yearly", "Annual Examination")));
-        row(exams, R.id.rview, "Unit Test I").performClick();
+        RecyclerView exams = open(home(), R.id.card_exam, Student_exam_Activity.class).findViewById(R.id.rview);
+        assertTrue(shown(exams).containsAll(List.of("Unit Test I", "Half Yearly", "Annual Examination")));
+        row(exams, "Unit Test I").performClick();
         Student_Exam_Reault_Activity result = next(Student_Exam_Reault_Activity.class);
         loaded();
-        assertEquals(List.of("Mathematics", "21/25", "English", "18/25", "Science", "23/25"), shown(result, R.id.rview));
+        assertEquals(List.of("Mathematics", "21/25", "English", "18/25", "Science", "23/25"), shown(result.findViewById(R.id.rview)));
         assertEquals("Obtained \n62", text(result, R.id.tview_obt));
         assertEquals("Total \n75", text(result, R.id.tview_total));
         assertEquals("Percent \n82.67 %", text(result, R.id.tview_per));
@@ -163,14 +105,15 @@ public class StudentJobsTest extends AppTest {
                 "Labelled diagram of a flowering plant drawn and explained.", "03 Aug 2017", "number line", "Decimals on the number line");
     }
 
-    private static void work(Activity list, String title, String msg, String date, String query, String match) {
+    private static void work(Activity screen, String title, String msg, String date, String query, String match) {
         loaded();
-        View row = row(list, R.id.rview, title);
+        RecyclerView list = screen.findViewById(R.id.rview);
+        View row = row(list, title);
         assertTrue(texts(row).contains(date));
         row.performClick();
         assertTrue(texts(next(Student_Work_Show_Activity.class)).containsAll(List.of(title, msg, date)));
-        search(list, query);
-        List<String> found = shown(list, R.id.rview);
+        search(screen, query);
+        List<String> found = shown(list);
         assertTrue(found.contains(match));
         assertFalse(found.contains(title));
     }
@@ -183,7 +126,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals(new SimpleDateFormat("EEEE").format(new Date()), days.getSelectedItem());
         days.setSelection(0);
         waitFor(() -> true);
-        assertTrue(shown(screen, R.id.rview).containsAll(List.of("Period No : 1", "Mathematics", "Anita Sharma", "Start Time \n 08:00",
+        assertTrue(shown(screen.findViewById(R.id.rview)).containsAll(List.of("Period No : 1", "Mathematics", "Anita Sharma", "Start Time \n 08:00",
                 "End Time \n 08:40", "Period No : 4", "Start Time \n 10:20")));
         days.setSelection(6);
         waitFor(() -> true);
@@ -204,8 +147,8 @@ public class StudentJobsTest extends AppTest {
     /** Job 22: health records of the logged-in student. */
     @Test
     public void healthListsTheStudentsRecords() {
-        Student_Health_Activity screen = open(home("S1004", "neha1004"), R.id.card_health, Student_Health_Activity.class);
-        List<String> records = shown(screen, R.id.rview);
+        Student_Health_Activity screen = open(home("S1004", "neha1004", Student_Home_Activity.class), R.id.card_health, Student_Health_Activity.class);
+        List<String> records = shown(screen.findViewById(R.id.rview));
         assertTrue(records.containsAll(List.of("General check-up", "Height 139 cm, weight 31 kg. Fit.", "2017-07-22")));
         assertFalse(records.contains("Dental check-up"));
     }
@@ -218,8 +161,8 @@ public class StudentJobsTest extends AppTest {
         assertEquals("PAID FEE \n10800", text(screen, R.id.btn_paid_fee));
         assertEquals("BALANCE FEE \n 8800", text(screen, R.id.btn_b_fee));
         assertEquals("FINE PAID  \n100", text(screen, R.id.btn_fine_paid));
-        assertTrue(shown(screen, R.id.rview_due_fee).containsAll(List.of("2017-10-10", "Tuition Fee", "Annual Charges", "2500", "Transport Fee", "50")));
-        assertTrue(shown(screen, R.id.rview_paid_fee).containsAll(List.of("2017-04-08", "V-17-0412", "V-17-0413", "V-17-0788", "1800")));
+        assertTrue(shown(screen.findViewById(R.id.rview_due_fee)).containsAll(List.of("2017-10-10", "Tuition Fee", "Annual Charges", "2500", "Transport Fee", "50")));
+        assertTrue(shown(screen.findViewById(R.id.rview_paid_fee)).containsAll(List.of("2017-04-08", "V-17-0412", "V-17-0413", "V-17-0788", "1800")));
     }
 
     /** Job 24: fee payment: due rows and total on the button; a removed row lowers it, the last row stays; Pay Now opens the portal's page with those rows. */
@@ -227,15 +170,16 @@ public class StudentJobsTest extends AppTest {
     public void feePaymentTotalsRowsAndOpensThePaymentPage() throws Exception {
         Student_Fee_Payment_Activity screen = open(home(), R.id.card_fee_payment, Student_Fee_Payment_Activity.class);
         Button pay = screen.findViewById(R.id.tview_pay);
+        RecyclerView due = screen.findViewById(R.id.rview_due_fee);
         assertEquals(List.of("2017-10-10", "Tuition Fee", "0", "4500", "2017-10-10", "Annual Charges", "0", "2500", "2017-10-10", "Transport Fee", "50", "1800"),
-                shown(screen, R.id.rview_due_fee));
+                shown(due));
         assertEquals("(8800) Pay Now", pay.getText().toString());
-        row(screen, R.id.rview_due_fee, "Annual Charges").findViewById(R.id.imageView).performClick();
-        assertFalse(shown(screen, R.id.rview_due_fee).contains("Annual Charges"));
+        row(due, "Annual Charges").findViewById(R.id.imageView).performClick();
+        assertFalse(shown(due).contains("Annual Charges"));
         assertEquals("(6300) Pay Now", pay.getText().toString());
-        row(screen, R.id.rview_due_fee, "Tuition Fee").findViewById(R.id.imageView).performClick();
-        row(screen, R.id.rview_due_fee, "Transport Fee").findViewById(R.id.imageView).performClick();
-        assertEquals(List.of("2017-10-10", "Transport Fee", "50", "1800"), shown(screen, R.id.rview_due_fee));
+        row(due, "Tuition Fee").findViewById(R.id.imageView).performClick();
+        row(due, "Transport Fee").findViewById(R.id.imageView).performClick();
+        assertEquals(List.of("2017-10-10", "Transport Fee", "50", "1800"), shown(due));
         assertEquals("(1800) Pay Now", pay.getText().toString());
         click(screen, R.id.tview_pay);
         String url = shadowOf((WebView) next(Web_View_Activity.class).findViewById(R.id.webview)).getLastLoadedUrl();
@@ -251,12 +195,12 @@ public class StudentJobsTest extends AppTest {
         Student_Home_Activity home = home();
         pickNav(home, R.id.nav_view, R.id.nav_teacher_query);
         Student_Teachers_Activity teachers = next(Student_Teachers_Activity.class);
-        View teacher = row(teachers, R.id.rview, "Anita Sharma");
+        View teacher = row(teachers.findViewById(R.id.rview), "Anita Sharma");
         assertTrue(texts(teacher).contains("Mathematics"));
         teacher.performClick();
         Student_Chat_Show_Activity chat = next(Student_Chat_Show_Activity.class);
         loaded();
-        assertTrue(shown(chat, R.id.rview).containsAll(List.of("Ma'am, how do we add fractions with different denominators?",
+        assertTrue(shown(chat.findViewById(R.id.rview)).containsAll(List.of("Ma'am, how do we add fractions with different denominators?",
                 "Make the denominators equal with the LCM first, then add the numerators.", "Is exercise 3.3 also part of the unit test?")));
         EditText box = chat.findViewById(R.id.et_send_sms);
         box.setText("   ");
@@ -265,7 +209,7 @@ public class StudentJobsTest extends AppTest {
         String message = "Will fractions be in the unit test? " + System.nanoTime();
         box.setText(message);
         click(chat, R.id.fab_send);
-        waitFor(() -> shown(chat, R.id.rview).contains(message));
+        waitFor(() -> shown(chat.findViewById(R.id.rview)).contains(message));
         assertEquals("", box.getText().toString());
     }
 
