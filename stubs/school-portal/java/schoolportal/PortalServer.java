@@ -263,12 +263,12 @@ public class PortalServer {
     private JsonObject shared(JsonObject r) {
         r.add("activity1", list(all("activities")));
         r.add("news", list(all("news")));
+        r.add("reminder", list(all("reminders")));
         return r;
     }
 
     private JsonObject person(JsonObject p, String id) {
         JsonObject r = shared(res(true));
-        r.add("reminder", list(all("reminders")));
         r.add("transport", transport(id));
         r.add("daily_attendance", list(daily(p)));
         r.add("attendance", list(monthly(p)));

@@ -53,11 +53,12 @@ public class AdminJobsTest extends AppTest {
         return out;
     }
 
-    /** Job 35: the admin home with its cards, drawer, bottom bar, slider and notification FAB; news and activities from Admin_getAll_Data. */
+    /** Job 35: the admin home with its cards, drawer, bottom bar, slider and notification FAB; news, activities and reminders from Admin_getAll_Data. */
     @Test
     public void adminHome() {
         Global_Class.news_array = new ArrayList<>();
         Global_Class.activity_array = new ArrayList<>();
+        Global_Class.reminder_array = new ArrayList<>();
         Admin_Home_Activity home = home();
         assertEquals(School_Config.SCHOOL_NAME, ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(texts(home).containsAll(List.of("Attendance", "Activities", "Students", "Classes", "Fee Report")));
@@ -72,7 +73,8 @@ public class AdminJobsTest extends AppTest {
         rows(news.findViewById(R.id.rview));
         assertTrue(texts(news).contains("Annual Sports Meet"));
         pickNav(home, R.id.navigation_bottom_view, R.id.nav_reminder);
-        next(Student_Reminder_Activity.class);
+        Student_Reminder_Activity reminders = next(Student_Reminder_Activity.class);
+        assertTrue(shown(reminders.findViewById(R.id.rview)).contains("Parent-Teacher Meeting"));
         open(home, R.id.fab, Notification_Activity.class);
     }
 

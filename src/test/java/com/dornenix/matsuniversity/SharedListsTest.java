@@ -57,7 +57,7 @@ public class SharedListsTest extends AppTest {
         assertEquals(Global_Class.NEWS_IMAGE_URL + "news_library.jpg", Global_Class.PUB_NOTI_IMG_URL);
     }
 
-    /** Job 12: the employee drawer's reminders and notices → the list → search → a row's detail. */
+    /** Job 12: the employee drawer's reminders and notices → the list → a capitalised search → a row's detail. */
     @Test
     public void remindersListSearchesAndOpensDetail() {
         Employee_Home_Activity home = home("E102", "rakesh102", Employee_Home_Activity.class);
@@ -65,7 +65,7 @@ public class SharedListsTest extends AppTest {
         Student_Reminder_Activity reminders = next(Student_Reminder_Activity.class);
         RecyclerView list = reminders.findViewById(R.id.rview);
         assertTrue(shown(list).containsAll(List.of("Parent-Teacher Meeting", "Fee Due Date", "Winter Uniform", "Half Yearly Date Sheet")));
-        search(reminders, "uniform");
+        search(reminders, "Uniform");
         assertEquals(1, rows(list).size());
         tap(list, "Winter Uniform");
         detail("Winter Uniform", "Winter uniform is compulsory from 1 November.", "2017-10-25");

@@ -71,9 +71,8 @@ public class EMP_Time_Table_Adapter extends RecyclerView.Adapter<EMP_Time_Table_
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // Only the day is searched. The field is lower-cased but the query is not, so a
-                // query containing an upper-case letter never matches.
-                String charString = charSequence.toString();
+                // Only the day is searched. The field and the query are both lower-cased.
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
 

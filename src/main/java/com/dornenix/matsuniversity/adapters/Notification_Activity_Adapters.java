@@ -121,15 +121,15 @@ public class Notification_Activity_Adapters extends RecyclerView.Adapter<Notific
     }
 
     /**
-     * A new filter is built on each call. Title and description are lowercased before the contains
-     * check, but the query is used as typed.
+     * A new filter is built on each call. Title, description and query are lowercased before the
+     * contains check.
      */
     @Override
     public Filter getFilter() {
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
 

@@ -103,7 +103,7 @@ public class School_News_Activity_Adapter extends RecyclerView.Adapter<School_Ne
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 // An empty query restores the full list by reference.
                 if (charString.isEmpty()) {
@@ -115,8 +115,7 @@ public class School_News_Activity_Adapter extends RecyclerView.Adapter<School_Ne
 
                     for (Results androidVersion : mArrayList) {
 
-                        // Item text is lowercased before the contains check, and the query is used
-                        // as typed.
+                        // Item text and query are both lowercased before the contains check.
                         if (androidVersion.getTitle().toLowerCase().contains(charString) || androidVersion.getMsg().toLowerCase().contains(charString)) {
 
                             filteredList.add(androidVersion);

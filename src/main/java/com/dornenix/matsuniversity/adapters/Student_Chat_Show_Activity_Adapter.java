@@ -79,7 +79,7 @@ public class Student_Chat_Show_Activity_Adapter extends RecyclerView.Adapter<Stu
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 // An empty query restores the full list by reference.
                 if (charString.isEmpty()) {
@@ -91,7 +91,7 @@ public class Student_Chat_Show_Activity_Adapter extends RecyclerView.Adapter<Stu
 
                     for (Results androidVersion : mArrayList) {
 
-                        // Only item text is lowercased, and the query is matched as typed.
+                        // Item text and query are both lowercased.
                         if (androidVersion.getTitle().toLowerCase().contains(charString) || androidVersion.getAns().toLowerCase().contains(charString)) {
 
                             filteredList.add(androidVersion);

@@ -105,9 +105,8 @@ public class Student_Reminder_Activity_Adapter extends RecyclerView.Adapter<Stud
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise a row matches when its
-                // lowercased title or message contains the query. The query itself is not
-                // lowercased, so it is compared as typed.
-                String charString = charSequence.toString();
+                // lowercased title or message contains the lowercased query.
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     mFilteredList = mArrayList;
                 } else {

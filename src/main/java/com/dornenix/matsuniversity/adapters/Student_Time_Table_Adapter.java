@@ -64,8 +64,8 @@ public class Student_Time_Table_Adapter extends RecyclerView.Adapter<Student_Tim
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query shows every period. Otherwise a row matches when its lowercased
-                // day contains the query as typed, so a query with capitals matches nothing.
-                String charString = charSequence.toString();
+                // day contains the lowercased query.
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     mFilteredList = mArrayList;
                 } else {

@@ -93,8 +93,8 @@ public class Student_Work_Adapter extends RecyclerView.Adapter<Student_Work_Adap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise a row matches when its
-                // lowercased title or message contains the query as typed.
-                String charString = charSequence.toString();
+                // lowercased title or message contains the lowercased query.
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     mFilteredList = mArrayList;
                 } else {

@@ -548,6 +548,11 @@ public class Admin_Home_Activity extends AppCompatActivity
             Global_Class.news_array = news;
             Log.d("HHHHHHHHHHHHHHHHH", "news_array :   " + new Gson().toJson(news));
         }
+        Result reminder = result.getReminder();
+        if (reminder.getSucess().equals("TRUE")) {
+            Global_Class.reminder_array = (ArrayList<Results>) reminder.getData();
+            Log.d("HHHHHHHHHHHHHHHHH", "reminder_array :   " + new Gson().toJson(Global_Class.reminder_array));
+        }
     }
 
     /**
