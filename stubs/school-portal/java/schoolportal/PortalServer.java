@@ -36,6 +36,7 @@ public class PortalServer {
     private static final Map<String, String> STATUS = Map.of("P", "Present", "A", "Absent", "H", "Holiday", "S", "Leave", "HD", "Half day", "", "-");
     private static final String[][] FILTERS = {{"name", "name"}, {"admissionno", "admissionNo"}, {"gender", "gender"}, {"category", "category"},
             {"batch_id", "section"}, {"blood_group", "bgroup"}, {"type1", "type"}, {"religion", "religion"}, {"rollno", "rollno"}};
+    private static volatile boolean failing;
     private final HttpServer http;
     private final JsonObject db;
     private final Map<String, String> tokens = new HashMap<>();
@@ -61,6 +62,9 @@ public class PortalServer {
 
     public static List<String> outbox() { return OUTBOX; }
 
+    /** While set, every request fails with a server error, as a portal that is down answers. */
+    public static void failing(boolean on) { failing = on; }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.getInteger("portal.port", 8765);
         start(port);
@@ -79,6 +83,7 @@ public class PortalServer {
         Object body;
         int status = 200;
         try {
+            if (failing) throw new IllegalStateException("portal is down");
             synchronized (this) {
                 body = answer(path.substring(path.lastIndexOf('/') + 1), q);
             }

@@ -18,8 +18,11 @@ import com.dornenix.matsuniversity.activities.activity_all.Activitys_Activity;
 import com.dornenix.matsuniversity.activities.activity_all.School_News_Activity;
 import com.dornenix.matsuniversity.activities.activity_all.Web_View_Activity;
 import com.dornenix.matsuniversity.globals.Global_Class;
+import com.dornenix.matsuniversity.datamodels.Results;
 import com.dornenix.matsuniversity.globals.School_Config;
 import com.dornenix.matsuniversity.notifications.Notification_Activity;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -195,5 +198,26 @@ public class AdminJobsTest extends AppTest {
         School_News_Activity news = next(School_News_Activity.class);
         rows(news.findViewById(R.id.rview));
         assertTrue(texts(news).contains("Annual Sports Meet"));
+    }
+
+    /** Jobs 36–39 while the portal fails: each screen closes its wait dialog and says something went wrong. */
+    @Test
+    public void screensReportAFailingPortal() {
+        Admin_Home_Activity home = home();
+        Global_Class.CLICK_RESULT_TYPE = "Class VI";
+        Global_Class.CLICK_RESULT_TYPE_ID = "1";
+        Global_Class.STUDENTDETAIL_DATA = new Gson().fromJson("{\"admissionNo\":\"S1004\"}", Results.class);
+        whilePortalFails(() -> {
+            Admin_Students_Activity students = open(home, R.id.card_student, Admin_Students_Activity.class);
+            saysSomethingWentWrong(students);
+            saysSomethingWentWrong(open(students, R.id.student_dashboard, Admin_Student_List_Activity.class));
+            Admin_Fee_Report_Activity fee = open(home, R.id.card_fee, Admin_Fee_Report_Activity.class);
+            saysSomethingWentWrong(fee);
+            saysSomethingWentWrong(open(fee, R.id.card_class_wise, Admin_Fee_Class_Wise_Activity.class));
+            saysSomethingWentWrong(open(home, R.id.card_attendance, Admin_Attendance_Activity.class));
+            saysSomethingWentWrong(open(home, R.id.card_classes, Admin_Classes_Activity.class));
+            saysSomethingWentWrong(Robolectric.buildActivity(Admin_Clasess_Show_Activity.class).setup().get());
+            saysSomethingWentWrong(Robolectric.buildActivity(Admin_Student_Detail_Show_Activity.class).setup().get());
+        });
     }
 }

@@ -34,8 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import schoolportal.PortalServer;
 import sun.bob.mcalendarview.vo.DateData;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the job tests share: driving screens the way a user does, against the running portal stand-in. */
@@ -67,6 +69,16 @@ public abstract class AppTest {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the steps while every request to the portal fails with a server error. */
+    protected static void whilePortalFails(Runnable steps) {
+        PortalServer.failing(true);
+        try {
+            steps.run();
+        } finally {
+            PortalServer.failing(false);
+        }
     }
 
     /** Waits for the next screen the app starts, checks its class and brings it up. */
@@ -112,6 +124,13 @@ public abstract class AppTest {
     protected static void loaded() {
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor(() -> !wait.isShowing());
+    }
+
+    /** Waits until the screen's wait dialog has closed and it says that something went wrong, then lets that message go. */
+    protected static void saysSomethingWentWrong(Activity screen) {
+        waitFor(() -> texts(screen).contains("something went wrong please try again later"));
+        assertTrue(screen.getLocalClassName(), ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        idleFor(3000);
     }
 
     /** Clicks a view of the screen, found by id, and brings up the screen that click starts. */

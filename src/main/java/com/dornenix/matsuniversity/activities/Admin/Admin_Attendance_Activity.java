@@ -174,7 +174,7 @@ public class Admin_Attendance_Activity extends AppCompatActivity {
                 Result result = response.body();
                 // Only the exact string "TRUE" counts as success. Anything else shows the generic
                 // error.
-                if (result.getSucess().equals("TRUE")) {
+                if (result != null && "TRUE".equals(result.getSucess())) {
 
 
                     // Only the first entry is read. Its s-prefixed values fill the tview_s fields

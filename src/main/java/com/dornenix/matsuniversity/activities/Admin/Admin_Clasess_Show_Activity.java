@@ -171,7 +171,7 @@ public class Admin_Clasess_Show_Activity extends AppCompatActivity {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("GGGG", new Gson().toJson(response));
                 Result result = response.body();
-                if (result.getSucess().equals("TRUE")) {
+                if (result != null && "TRUE".equals(result.getSucess())) {
                     // Replaces the shared list with the server's data. Any earlier reference still
                     // points to the old, cleared list object.
                     Global_Class.Student_classes_array = (ArrayList) result.getData();

@@ -83,7 +83,7 @@ public class Admin_Classes_Activity extends AppCompatActivity {
                 Log.d("GGGG", new Gson().toJson(response));
                 Result result = response.body();
                 // Only the literal "TRUE" is treated as success.
-                if (result.getSucess().equals("TRUE")) {
+                if (result != null && "TRUE".equals(result.getSucess())) {
                     // Stored in the shared Global_Class.Student_array.
                     // Admin_Fee_Class_Wise_Activity also overwrites this list with data from the
                     // same request.

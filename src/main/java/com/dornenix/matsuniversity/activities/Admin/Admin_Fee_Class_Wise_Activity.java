@@ -84,7 +84,7 @@ public class Admin_Fee_Class_Wise_Activity extends AppCompatActivity {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("GGGG", new Gson().toJson(response));
                 Result result = response.body();
-                if (result.getSucess().equals("TRUE")) {
+                if (result != null && "TRUE".equals(result.getSucess())) {
                     // Overwrites the shared Global_Class.Student_array, which
                     // Admin_Classes_Activity also fills.
                     Global_Class.Student_array = (ArrayList) result.getData();

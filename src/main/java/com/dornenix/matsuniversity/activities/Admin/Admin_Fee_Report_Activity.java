@@ -120,7 +120,7 @@ public class Admin_Fee_Report_Activity extends AppCompatActivity {
                         com.dornenix.matsuniversity.datamodels.Result result = response.body();
                         // Only the exact string "TRUE" counts as success; any other value leaves
                         // admin_fee unchanged and shows the error message.
-                        if (result.getSucess().equals("TRUE")) {
+                        if (result != null && "TRUE".equals(result.getSucess())) {
                             // Replaces the shared list that the head-wise screen reads; the cast
                             // requires getData to return an ArrayList at runtime.
                             Global_Class.admin_fee = (ArrayList<Results>) result.getData();

@@ -146,7 +146,7 @@ public class Admin_Student_Detail_Show_Activity extends AppCompatActivity {
                         Result result = response.body();
                         // Success means exactly the string "TRUE". Any other value, including
                         // lowercase "true", shows the retry snackbar.
-                        if (result.getSucess().equals("TRUE")){
+                        if (result != null && "TRUE".equals(result.getSucess())){
                             List<Results> data = result.getData();
                             // Only the first record is shown. The data list is expected to hold at
                             // least one entry.

@@ -175,7 +175,7 @@ public class Admin_Student_List_Activity extends AppCompatActivity {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         Log.d("GGGG", new Gson().toJson(response));
                         Result result = response.body();
-                        if (result.getSucess().equals("TRUE")){
+                        if (result != null && "TRUE".equals(result.getSucess())){
                             // The cast relies on the parsed list being an ArrayList, which is what
                             // Gson creates for List fields.
                             Global_Class.admin_Student_list_array = (ArrayList<Results>) result.getData();

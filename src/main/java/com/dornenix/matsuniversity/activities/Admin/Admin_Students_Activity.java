@@ -128,7 +128,7 @@ public class Admin_Students_Activity extends AppCompatActivity {
                       Result result = response.body();
                       // Success means exactly the string "TRUE". All three counts come from the
                       // first record of the data list.
-                      if (result.getSucess().equals("TRUE")){
+                      if (result != null && "TRUE".equals(result.getSucess())){
                           ArrayList<Results> data = (ArrayList<Results>) result.getData();
                          total_stu.setText(data.get(0).getTotalStudent());
                           total_new_ad.setText(data.get(0).getTotalNewStudent());
