@@ -78,7 +78,7 @@ public class PortalServer {
         if (raw != null) for (String p : raw.split("&")) {
             int i = p.indexOf('=');
             String k = dec(i < 0 ? p : p.substring(0, i)), v = i < 0 ? "" : p.substring(i + 1);
-            q.put(k, dec(k.equals("data") ? v.replace("+", "%2B") : v));
+            q.put(k, dec(v));
         }
         Object body;
         int status = 200;

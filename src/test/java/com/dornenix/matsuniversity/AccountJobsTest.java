@@ -166,7 +166,13 @@ public class AccountJobsTest extends AppTest {
         assertTrue(texts(about).containsAll(Arrays.asList(SCHOOL_NAME, "1.0", SCHOOL_WEBSITE)));
         Web_View_Activity web = open(about, R.id.website_link, Web_View_Activity.class);
         assertTrue(texts(web).contains("Website"));
-        assertEquals(SCHOOL_WEBSITE, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals(SCHOOL_WEBSITE, shadowOf(view).getLastLoadedUrl());
+        String voucher = BASE_URL + "schoolapp/newschoolgk/voucher_other_davps_pdf.php?voucher=V-17-0413";
+        shadowOf(view).getWebViewClient().onPageStarted(view, voucher, null);
+        shadowOf(view).getWebViewClient().onPageFinished(view, voucher);
+        assertEquals(voucher, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         pickNav(home, R.id.nav_view, R.id.nav_contact);
         assertTrue(texts(next(Contact_us_Activity.class)).containsAll(Arrays.asList(SCHOOL_NAME, SCHOOL_ADDRESS, SCHOOL_CONTACT, SCHOOL_EMAIL, SCHOOL_WEBSITE)));
@@ -182,6 +188,49 @@ public class AccountJobsTest extends AppTest {
         offlineThenRefresh("admin", "admin123", Admin_Home_Activity.class);
         offlineThenRefresh("E101", "anita101", Employee_Home_Activity.class);
         offlineThenRefresh("S1001", "rahul1001", Student_Home_Activity.class);
+    }
+
+    /** Jobs 2 and 3 while the portal fails: each login step closes its wait dialog and says it failed. */
+    @Test
+    public void loginStepsSurviveAFailingPortal() {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        type(login, R.id.et_user_id, "admin");
+        type(login, R.id.et_pass, "admin123");
+        whilePortalFails(() -> {
+            click(login, R.id.btn_login);
+            snackbar(login, "please enter correct user id or password");
+        });
+        Login_With_OTP_Activity otp = open(login, R.id.tv_otp_login, Login_With_OTP_Activity.class);
+        type(otp, R.id.edit_mobile, "9876543210");
+        whilePortalFails(() -> {
+            click(otp, R.id.btn_submit);
+            snackbar(otp, "Sorry Record Not Found Please Confirm Out Mobile Number");
+        });
+        idleFor(3000);
+        ListView users = users(otp);
+        whilePortalFails(() -> {
+            users.performItemClick(users.getAdapter().getView(0, null, users), 0, 0);
+            snackbar(otp, "please enter correct user id or password");
+        });
+        idleFor(3000);
+        ListView again = users(otp);
+        again.performItemClick(again.getAdapter().getView(0, null, again), 0, 0);
+        waitFor(() -> ((Button) otp.findViewById(R.id.btn_submit)).getText().toString().equals("Submit OTP"));
+        List<String> sms = PortalServer.outbox().stream().filter(m -> m.startsWith("SMS to 9876543210: ")).collect(Collectors.toList());
+        type(otp, R.id.edit_otp, sms.get(sms.size() - 1).substring(19, 25));
+        whilePortalFails(() -> {
+            click(otp, R.id.btn_submit);
+            snackbar(otp, "please enter correct user id or password");
+        });
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Job 9 while the portal fails: each home keeps the data it cached and shows it. */
+    @Test
+    public void homesKeepTheirCacheWhenThePortalFails() {
+        keepsCache("admin", "admin123", Admin_Home_Activity.class);
+        keepsCache("E101", "anita101", Employee_Home_Activity.class);
+        keepsCache("S1001", "rahul1001", Student_Home_Activity.class);
     }
 
     /** Job 10: the update dialog shows only when the store's version differs from the installed one. */
@@ -281,6 +330,24 @@ public class AccountJobsTest extends AppTest {
         pickMenu(home, R.id.action_refresh);
         waitFor(() -> new MyDB_Handler(app()).getData() != null);
         assertTrue(showsNews(home));
+    }
+
+    /** Asks for the users of the typed mobile: the list to pick one from, which sends the OTP. */
+    private static ListView users(Login_With_OTP_Activity otp) {
+        click(otp, R.id.btn_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    private static void keepsCache(String id, String password, Class<? extends Activity> screen) {
+        login(id, password, screen);
+        waitFor(() -> new MyDB_Handler(app()).getData() != null);
+        Global_Class.news_array = new ArrayList<>();
+        whilePortalFails(() -> {
+            Robolectric.buildActivity(screen).setup();
+            waitFor(() -> !Global_Class.news_array.isEmpty());
+        });
+        assertTrue(new MyDB_Handler(app()).getData().contains("Annual Sports Meet"));
     }
 
     private static boolean showsNews(Activity home) {

@@ -184,7 +184,7 @@ public class StudentJobsTest extends AppTest {
         click(screen, R.id.tview_pay);
         String url = shadowOf((WebView) next(Web_View_Activity.class).findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(School_Config.BASE_URL + "schoolapp/newschoolgk/s_fee_payment.php?session=2017-2018&id=S1001&school_id=11&data="));
-        String page = fetch(url.replaceAll("[\\t\\n\\r]", ""));
+        String page = fetch(url);
         assertTrue(page, page.contains("<td>Transport Fee</td><td>2017-10-10</td><td>50</td><td>1800</td>") && page.contains("Total: 1800") && page.contains("UNPAID"));
         assertFalse(page.contains("Annual Charges"));
     }
@@ -231,6 +231,38 @@ public class StudentJobsTest extends AppTest {
         click(form, R.id.btn_sub);
         waitFor(() -> texts(form).contains("Thank You..."));
         assertTrue(PortalServer.outbox().stream().anyMatch(m -> m.contains("Rahul Verma") && m.endsWith("[Library hours] " + message)));
+    }
+
+    /** Jobs 17-19, 25 and 26 while the portal fails: each screen closes its wait dialog; a typed message stays to be sent again. */
+    @Test
+    public void screensSurviveAFailingPortal() {
+        Student_Home_Activity home = home();
+        whilePortalFails(() -> {
+            row(open(home, R.id.card_exam, Student_exam_Activity.class).findViewById(R.id.rview), "Unit Test I").performClick();
+            next(Student_Exam_Reault_Activity.class);
+            loaded();
+            open(home, R.id.card_home_work, Student_Home_work_Activity.class);
+            loaded();
+            open(home, R.id.card_class_work, Student_Class_work_Activity.class);
+            loaded();
+            pickNav(home, R.id.nav_view, R.id.nav_teacher_query);
+            row(next(Student_Teachers_Activity.class).findViewById(R.id.rview), "Anita Sharma").performClick();
+            Student_Chat_Show_Activity chat = next(Student_Chat_Show_Activity.class);
+            loaded();
+            search(chat, "unit");
+            EditText box = chat.findViewById(R.id.et_send_sms);
+            box.setText("Is the unit test on Monday?");
+            click(chat, R.id.fab_send);
+            loaded();
+            assertEquals("Is the unit test on Monday?", box.getText().toString());
+            pickNav(home, R.id.nav_view, R.id.nav_sub_query);
+            Student_Submit_Query_Activity form = next(Student_Submit_Query_Activity.class);
+            EditText message = form.findViewById(R.id.edit_msg);
+            message.setText("Please keep the library open till 5 pm");
+            click(form, R.id.btn_sub);
+            saysSomethingWentWrong(form);
+            assertEquals("Please keep the library open till 5 pm", message.getText().toString());
+        });
     }
 
     /** Job 27: the profile shows the student's fields; the photo opens its dialog. */

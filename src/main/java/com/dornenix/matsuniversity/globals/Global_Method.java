@@ -42,13 +42,14 @@ public class Global_Method {
        dialog.setCancelable(false);
        dialog.setTitle("Please Wait..");
        dialog.show();
+       final Dialog shown = dialog;
 
        // close the wait dialog shortly after showing it
        new Handler().postDelayed(new Runnable() {
 
            @Override
            public void run() {
-              dialog.dismiss();
+              shown.dismiss();
 
            }
        }, 800);
@@ -98,9 +99,12 @@ public class Global_Method {
                 Log.d("GGGGGGGGGGGGGG", "data " + new Gson().toJson(response));
                 try {
                     MyDB_Handler mydb = new MyDB_Handler(mContext);
-                    mydb.DeleteUser(1);
-                    // inserting data
-                    mydb.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
+                    // An error status has no body; the cached data then stays and is shown.
+                    if (response.body() != null) {
+                        mydb.DeleteUser(1);
+                        // inserting data
+                        mydb.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
+                    }
                     String data = mydb.getData();
                     Type type = new TypeToken<Result>() {}.getType();
                     Result result = new Gson().fromJson(data, type);

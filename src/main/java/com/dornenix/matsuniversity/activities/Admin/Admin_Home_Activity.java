@@ -492,11 +492,11 @@ public class Admin_Home_Activity extends AppCompatActivity
                 try {
                     MyDB_Handler myDB_handler = new MyDB_Handler(getApplicationContext());
                     // The old cache entry is dropped before the new one is written with
-                    // today_data.
-                    myDB_handler.DeleteUser(1);
-                    // A null body serialises as "null", which parses back to null. setdata then
-                    // throws, and the catch below only logs it.
-                    myDB_handler.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
+                    // today_data. An error status has no body; the cached data then stays and is shown.
+                    if (response.body() != null) {
+                        myDB_handler.DeleteUser(1);
+                        myDB_handler.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
+                    }
                     // Reads back from the database instead of using response.body() directly, so
                     // online and offline loads parse the same stored form.
                     String data = myDB_handler.getData();

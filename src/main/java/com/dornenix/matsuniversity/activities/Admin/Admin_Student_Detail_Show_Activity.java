@@ -102,7 +102,7 @@ public class Admin_Student_Detail_Show_Activity extends AppCompatActivity {
         tview_name.setText(""+data.getName());
         tview_class.setText("Class : "+data.getClsSection());
         tview_sec.setText("Sec :"+data.getClsSection());
-        tview_mono.setText("Eamil : "+data.getFatherMobno());
+        tview_mono.setText("Mobile No. : "+data.getFatherMobno());
         tview_rollno.setText("Roll No. : "+data.getRollno());
         tview_ad_no.setText("Ad. No. :"+data.getAdmissionNo());
         tview_ad_id.setText("Ad Id : "+data.getAdId());

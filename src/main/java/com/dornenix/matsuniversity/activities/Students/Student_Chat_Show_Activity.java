@@ -172,7 +172,7 @@ fab_send.setOnClickListener(new View.OnClickListener() {
 
                 // Every keystroke refilters, including an empty string, which restores the full
                 // list.
-                student_chat_show_activity_adapter.getFilter().filter(newText);
+                if (student_chat_show_activity_adapter != null) student_chat_show_activity_adapter.getFilter().filter(newText);
                 return true;
             }
         });
@@ -197,7 +197,7 @@ fab_send.setOnClickListener(new View.OnClickListener() {
                 Result result = response.body();
 
                 // Only the exact text "TRUE" updates the list. The dialog is dismissed either way.
-                if (result.getSucess().equals("TRUE")){
+                if (result != null && "TRUE".equals(result.getSucess())){
 
                     ArrayList<Results> arrayList = (ArrayList<Results>) result.getData();
 
@@ -233,7 +233,7 @@ fab_send.setOnClickListener(new View.OnClickListener() {
 
                 Result result = response.body();
 
-                if (result.getSucess().equals("TRUE")){
+                if (result != null && "TRUE".equals(result.getSucess())){
 
                     try {
                         // getData shows the same dialog again, so it stays up until the reload

@@ -117,16 +117,16 @@ public class Student_Class_work_Activity extends AppCompatActivity {
                 // One response carries both a home_work and a class_work section. Each is stored
                 // only when its flag equals "TRUE" exactly; otherwise the previous global array is
                 // kept.
-                Result home_work = result.getHome_work();
-                if (home_work.getSucess().equals("TRUE")) {
+                Result home_work = result == null ? null : result.getHome_work();
+                if (home_work != null && "TRUE".equals(home_work.getSucess())) {
                     Global_Class.home_work_array = (ArrayList<Results>) home_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH", "home_work_array :   " + new Gson().toJson(Global_Class.home_work_array));
 
 
                 }
 
-                Result class_work = result.getClass_work();
-                if (class_work.getSucess().equals("TRUE")) {
+                Result class_work = result == null ? null : result.getClass_work();
+                if (class_work != null && "TRUE".equals(class_work.getSucess())) {
                     Global_Class.class_work_array = (ArrayList<Results>) class_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH", "class_work_array :   " + new Gson().toJson(Global_Class.class_work_array));
 

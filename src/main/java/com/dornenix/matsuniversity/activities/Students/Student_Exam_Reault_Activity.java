@@ -101,11 +101,11 @@ public class Student_Exam_Reault_Activity extends AppCompatActivity {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d(TAG, "Api :   " + new Gson().toJson(response));
                 Result result = response.body();
-                Result total = result.getTotal();
 
                 // Any exception here skips the remaining steps. dismiss() below is outside the
                 // try, so the dialog still closes.
                 try {
+                    Result total = result.getTotal();
                     if (total.getSucess().equals("TRUE")) {
                         results_total_array = (ArrayList<Results>) total.getData();
                         Log.d("HHHHHHHHHHHHHHHHH", "Api results_total_array :   " + new Gson().toJson(results_total_array));

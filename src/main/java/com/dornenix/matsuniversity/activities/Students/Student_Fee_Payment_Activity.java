@@ -1,6 +1,7 @@
 package com.dornenix.matsuniversity.activities.Students;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -67,9 +68,9 @@ public class Student_Fee_Payment_Activity extends AppCompatActivity {
                 // the platform default charset.
                 String login_array_json=new Gson().toJson(list_s);
                 String encoded = Base64.encodeToString(login_array_json.getBytes(),Base64.DEFAULT);
-                Global_Class.WEB_CLICK_URL=School_Config.BASE_URL+"schoolapp/newschoolgk/s_fee_payment.php?session="+School_Config.SESSION+"&id="+Global_Class.S_MY_PRIF_S_AD_NO+"&school_id="+School_Config.SCHOOL_ID+"&data="+encoded;
+                Global_Class.WEB_CLICK_URL=School_Config.BASE_URL+"schoolapp/newschoolgk/s_fee_payment.php?session="+School_Config.SESSION+"&id="+Global_Class.S_MY_PRIF_S_AD_NO+"&school_id="+School_Config.SCHOOL_ID+"&data="+Uri.encode(encoded);
                 Log.d("GGGGGGGGG"," : "+Global_Class.WEB_CLICK_URL);
-                Global_Class.WEB_CLICK_URL=School_Config.BASE_URL+"schoolapp/newschoolgk/s_fee_payment.php?session="+School_Config.SESSION+"&id="+Global_Class.S_MY_PRIF_S_AD_NO+"&school_id="+School_Config.SCHOOL_ID+"&data="+encoded;
+                Global_Class.WEB_CLICK_URL=School_Config.BASE_URL+"schoolapp/newschoolgk/s_fee_payment.php?session="+School_Config.SESSION+"&id="+Global_Class.S_MY_PRIF_S_AD_NO+"&school_id="+School_Config.SCHOOL_ID+"&data="+Uri.encode(encoded);
                 Global_Class.WEB_CLICK_TIYLE="Fee Pay";
                 Intent t=new Intent(Student_Fee_Payment_Activity.this, Web_View_Activity.class);
                 t.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

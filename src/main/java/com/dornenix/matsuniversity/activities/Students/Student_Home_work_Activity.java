@@ -117,13 +117,13 @@ public class Student_Home_work_Activity extends AppCompatActivity {
                 // Homework and classwork arrive in the same response. Each shared array is
                 // replaced only when its own flag is exactly "TRUE"; otherwise it keeps what it
                 // held before.
-                Result home_work=response.body().getHome_work();
-                if (home_work.getSucess().equals("TRUE")){
+                Result home_work=response.body() == null ? null : response.body().getHome_work();
+                if (home_work != null && "TRUE".equals(home_work.getSucess())){
                     Global_Class.home_work_array = (ArrayList) home_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH","home_work_array :   "+new Gson().toJson(Global_Class.home_work_array));
                 }
-                Result class_work=response.body().getClass_work();
-                if (class_work.getSucess().equals("TRUE")){
+                Result class_work=response.body() == null ? null : response.body().getClass_work();
+                if (class_work != null && "TRUE".equals(class_work.getSucess())){
                     Global_Class.class_work_array = (ArrayList) class_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH","class_work_array :   "+new Gson().toJson(Global_Class.class_work_array));
                 }

@@ -143,10 +143,14 @@ public class Student_Submit_Query_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("aaaaaaaaaaaaaaaaa",""+new Gson().toJson(response));
-                // Any server reply clears the form and shows the thank-you message; the body is
-                // not inspected.
+                // A reply with a body clears the form and shows the thank-you message; the body is
+                // not inspected. An error status has no body and keeps the typed message.
                 Result result=response.body();
                 dialog.dismiss();
+                if (result == null) {
+                    Snackbar.make(llout_show,"something went wrong please try again later",Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the text fields are cleared; the spinner keeps its current choice.
                 edit_msg.setText("");
                 edit_type.setText("");

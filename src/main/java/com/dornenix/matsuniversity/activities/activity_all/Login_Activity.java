@@ -107,7 +107,7 @@ public class Login_Activity extends AppCompatActivity {
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d(TAG,"Api :   "+new Gson().toJson(response));
                 Result result1=response.body();
-                if(result1.getSucess().equals("TRUE")){
+                if(result1 != null && "TRUE".equals(result1.getSucess())){
                     getStart(result1);
                 }else{
                     Snackbar.make(relativeLayout,"please enter correct user id or password",Snackbar.LENGTH_SHORT).show();

@@ -125,7 +125,7 @@ private void start()
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("GGGGGGGG","data"+new Gson().toJson(response));
                 Result data = response.body();
-                if(data.getSucess().equals("TRUE")){
+                if(data != null && "TRUE".equals(data.getSucess())){
                     ArrayList<Results> list=(ArrayList<Results>)(ArrayList)data.getData();
                     for(Results g:list){
                         listname.add(g.getName()+"("+g.getType()+")");
@@ -181,7 +181,7 @@ private void start()
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d(TAG, "Api :   " + new Gson().toJson(response));
                 Result result1 = response.body();
-                if (result1.getSucess().equals("TRUE")) {
+                if (result1 != null && "TRUE".equals(result1.getSucess())) {
                     btn_submit.setText("Submit OTP");
                     llout_otp.setVisibility(View.VISIBLE);
                 } else {
@@ -204,7 +204,7 @@ private void start()
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d(TAG,"Api :   "+new Gson().toJson(response));
                 Result result1=response.body();
-                if(result1.getSucess().equals("TRUE")){
+                if(result1 != null && "TRUE".equals(result1.getSucess())){
                     getStart(result1);
                 }else{
                     Snackbar.make(llout_and,"please enter correct user id or password",Snackbar.LENGTH_SHORT).show();

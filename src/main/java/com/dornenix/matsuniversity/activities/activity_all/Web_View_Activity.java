@@ -36,6 +36,8 @@ public class Web_View_Activity extends AppCompatActivity {
     LottieAnimationView animation_view;
     LinearLayout llout_lout_progress ;
     Dialog dialog;
+    // The voucher URL last handed to the external viewer when its page started.
+    String voucher_opened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,9 +99,9 @@ public class Web_View_Activity extends AppCompatActivity {
                     Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                     startActivity(i);
                 }
-                // The same check runs again in onPageFinished, so a voucher URL starts ACTION_VIEW
-                // both when the page starts and when it finishes.
+                // onPageFinished checks the same URL again, and skips the one opened here.
                 if (url.contains("voucher_other_davps_pdf.php")){
+                    voucher_opened = url;
                     Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                     startActivity(i);
                 }
@@ -134,7 +136,7 @@ public class Web_View_Activity extends AppCompatActivity {
                 if (isconnected()){  llout_lout_progress.setVisibility(View.GONE); }
                 else {  llout_lout_progress.setVisibility(View.VISIBLE);}
                 Log.d("GGGGGGGGGGGG","onPageFinished"+url);
-                 if (url.contains("voucher_other_davps_pdf.php")){
+                 if (url.contains("voucher_other_davps_pdf.php") && !url.equals(voucher_opened)){
                     Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                     startActivity(i);
                 }
