@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,13 +38,14 @@ import technolifestyle.com.imageslider.FlipperView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11-14: news, reminders, activities and the notification inbox, opened from a home screen. */
 public class SharedListsTest extends AppTest {
 
-    /** Job 11: the admin drawer's news → the list → search → a row's detail with title, text, date and image. */
+    /** Job 11: the admin drawer's news → the list → a capitalised search → a row's detail with title, text, date and image. */
     @Test
     public void newsListSearchesAndOpensDetail() {
         Admin_Home_Activity home = home("admin", "admin123", Admin_Home_Activity.class);
@@ -50,7 +53,7 @@ public class SharedListsTest extends AppTest {
         School_News_Activity news = next(School_News_Activity.class);
         RecyclerView list = news.findViewById(R.id.rview);
         assertTrue(shown(list).containsAll(List.of("Annual Sports Meet", "Science Exhibition Winners", "New Library Wing")));
-        search(news, "library");
+        search(news, "Library");
         assertEquals(1, rows(list).size());
         tap(list, "New Library Wing");
         detail("New Library Wing", "The new library wing with 3,000 books and a reading room is open from Monday.", "07 Aug 2017");
@@ -92,8 +95,8 @@ public class SharedListsTest extends AppTest {
 
     /**
      * Job 14: a push (token, then two messages) → the home's counter and badge show 2 → the inbox
-     * lists them, opens one, deletes it by long-press while searching → back home the counter is
-     * cleared; a later push counts alone.
+     * lists them, opens one, deletes it by long-press while searching without opening it again →
+     * back home the counter is cleared; a later push counts alone.
      */
     @Test
     public void pushedNotificationsReachBadgeInboxAndClearOnceRead() {
@@ -114,12 +117,16 @@ public class SharedListsTest extends AppTest {
         detail("Holiday tomorrow", "School stays closed on Friday.", date);
         assertEquals("http://127.0.0.1/holiday.png", Global_Class.PUB_NOTI_IMG_URL);
 
-        search(inbox, "closed");
+        search(inbox, "Closed");
         assertEquals(List.of("Holiday tomorrow"), titles(list));
-        row(list, "Holiday tomorrow").findViewById(R.id.llout).performLongClick();
+        View held = row(list, "Holiday tomorrow").findViewById(R.id.llout);
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        held.dispatchTouchEvent(MotionEvent.obtain(0, ViewConfiguration.getLongPressTimeout() + 100, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         search(inbox, "");
         assertEquals(List.of("Sports kit"), titles(list));
+        assertNull("the long press also opened the detail", shadowOf((Application) app()).getNextStartedActivity());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertEquals(View.GONE, home.findViewById(R.id.text_count).getVisibility());
         assertEquals(0, badge());

@@ -105,6 +105,8 @@ public class Activitys_Activity_Adapter extends RecyclerView.Adapter<Activitys_A
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 // Case-insensitive substring match. For example, "day" matches the title "Sports
                 // Day". An empty query restores the full list.

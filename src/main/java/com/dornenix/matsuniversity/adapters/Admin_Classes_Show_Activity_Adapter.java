@@ -71,6 +71,8 @@ public class Admin_Classes_Show_Activity_Adapter extends RecyclerView.Adapter<Ad
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 String charString = charSequence.toString().toLowerCase();
 

@@ -97,6 +97,8 @@ public class Admin_Student_List_Activity_Adapter extends RecyclerView.Adapter<Ad
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 // The query is used exactly as typed and is not lower-cased. Each field is tested
                 // both as-is and lower-cased, so a lower-case query matches case-insensitively.
@@ -134,7 +136,7 @@ public class Admin_Student_List_Activity_Adapter extends RecyclerView.Adapter<Ad
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The results are stored again on the UI thread before the refresh, so
+                // The results are stored on the UI thread before the refresh, so
                 // getItemCount and onBindViewHolder see the same list.
                 mFilteredList = (ArrayList<Results>) filterResults.values;
                 notifyDataSetChanged();

@@ -96,6 +96,8 @@ public class EMP_Home_Work_Activity_Adapter extends RecyclerView.Adapter<EMP_Hom
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 // The query is not lower-cased. Title and message are each tested as-is and
                 // lower-cased, and the search covers only those two fields.
@@ -188,10 +190,10 @@ public class EMP_Home_Work_Activity_Adapter extends RecyclerView.Adapter<EMP_Hom
                     public void onClick(DialogInterface dialog, int which) {
                         DbHandler db = new DbHandler(context);
                         db.DeleteUser(id);
-                        // index_ic is a position in mArrayList, the unfiltered list. When no
-                        // search is active, mFilteredList is the same object, so the row also
-                        // disappears from view.
-                        mArrayList.remove(index_ic);
+                        // index_ic is a position in mArrayList, the unfiltered list. The entry is
+                        // also taken from mFilteredList, so the row disappears from view while a
+                        // search is active too.
+                        mFilteredList.remove(mArrayList.remove(index_ic));
                         notifyDataSetChanged();
                         Toast.makeText(context, "delete notifications successfully..", Toast.LENGTH_SHORT).show();
                     }

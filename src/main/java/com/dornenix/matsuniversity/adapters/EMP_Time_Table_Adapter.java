@@ -70,6 +70,8 @@ public class EMP_Time_Table_Adapter extends RecyclerView.Adapter<EMP_Time_Table_
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 // Only the day is searched. The field and the query are both lower-cased.
                 String charString = charSequence.toString().toLowerCase();

@@ -103,6 +103,8 @@ public class EMP_work_Show_Activity_Adapter extends RecyclerView.Adapter<EMP_wor
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 // The query is not lower-cased. Class and subject names are tested both as-is and
                 // lower-cased.

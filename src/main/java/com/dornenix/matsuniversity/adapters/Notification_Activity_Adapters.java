@@ -83,11 +83,15 @@ public class Notification_Activity_Adapters extends RecyclerView.Adapter<Notific
             }
         });
 
-       // Only the exact string "FALSE" switches the image background; "false" or any other value
-       // leaves it as it is.
+       // Only the exact string "FALSE" gets the image background; "false" or any other value
+       // clears it, so a recycled row drops the background of the item it showed before.
        if(NoArrayList.getShow().equals("FALSE"))
        {
            holder.iview_img.setBackground(context.getResources().getDrawable(R.drawable.circular_style));
+       }
+       else
+       {
+           holder.iview_img.setBackground(null);
        }
 
 
@@ -97,19 +101,22 @@ public class Notification_Activity_Adapters extends RecyclerView.Adapter<Notific
                 // The id must be a decimal integer string, or parseInt throws
                 // NumberFormatException before the dialog shows.
                 showDialog(v.getContext(), "Delete Notifications", "Are you sure you want to delete this item ?",Integer.parseInt(NoArrayList.getId()), holder.index_id);
-                return false;
+                // Consumes the long press, so releasing it does not also run the click and open the detail screen.
+                return true;
             }
         });
 
 
 
         // Picasso throws on an empty image path, and the catch keeps the row bound with its text
-        // and no image.
+        // and shows the error image in place of a recycled row's earlier one.
         try {
             Picasso.with(context).load(NoArrayList.getImg_url()).placeholder(R.drawable.loading)
                     .error(R.drawable.ic_notifications_active_black_24dp)
                     .into(holder.iview_img);
         } catch (Exception e) {
+            Picasso.with(context).cancelRequest(holder.iview_img);
+            holder.iview_img.setImageResource(R.drawable.ic_notifications_active_black_24dp);
         }
 
 
@@ -129,6 +136,8 @@ public class Notification_Activity_Adapters extends RecyclerView.Adapter<Notific
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<NotificationVO> mFilteredList;
                 String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {

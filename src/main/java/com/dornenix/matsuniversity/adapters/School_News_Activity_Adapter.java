@@ -103,6 +103,8 @@ public class School_News_Activity_Adapter extends RecyclerView.Adapter<School_Ne
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
                 String charString = charSequence.toString().toLowerCase();
 
                 // An empty query restores the full list by reference.

@@ -79,6 +79,8 @@ public class Student_Chat_Show_Activity_Adapter extends RecyclerView.Adapter<Stu
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
                 String charString = charSequence.toString().toLowerCase();
 
                 // An empty query restores the full list by reference.

@@ -78,12 +78,11 @@ public class Student_Reminder_Activity_Adapter extends RecyclerView.Adapter<Stud
             }
         });
 
-        // A null type throws here and is swallowed. The recycled view then keeps whatever icon it
-        // last showed.
+        // A null type gets the reminder icon, so a recycled view never keeps another item's icon.
         try {
             // Only an exact, case-sensitive "Notice" gets the notification icon; every other type
             // gets the reminder icon.
-            if (resultsDataModels.getType().equals("Notice")) {
+            if ("Notice".equals(resultsDataModels.getType())) {
                 viewHolder.iview_img.setImageResource(R.drawable.ic_notifications_active_black_24dp);
             } else {
                 viewHolder.iview_img.setImageResource(R.drawable.ic_reminder);
@@ -104,6 +103,8 @@ public class Student_Reminder_Activity_Adapter extends RecyclerView.Adapter<Stud
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
                 // An empty query restores the full list. Otherwise a row matches when its
                 // lowercased title or message contains the lowercased query.
                 String charString = charSequence.toString().toLowerCase();
@@ -133,8 +134,9 @@ public class Student_Reminder_Activity_Adapter extends RecyclerView.Adapter<Stud
     }
 
     /**
-     * Delete removes the database row with this id and the item at index_f in mArrayList. index_f
-     * counts within mArrayList, not the filtered list. Cancel only closes the dialog.
+     * Delete removes the database row with this id and the item at index_f in mArrayList, and that
+     * item from the filtered list too. index_f counts within mArrayList, not the filtered list.
+     * Cancel only closes the dialog.
      */
     public void showDialog(Context context, String title, CharSequence body, final int id, final int index_f) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -146,7 +148,7 @@ public class Student_Reminder_Activity_Adapter extends RecyclerView.Adapter<Stud
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         new DbHandler(Student_Reminder_Activity_Adapter.this.context).DeleteUser(id);
-                        mArrayList.remove(index_f);
+                        mFilteredList.remove(mArrayList.remove(index_f));
                         notifyDataSetChanged();
                         Toast.makeText(Student_Reminder_Activity_Adapter.this.context, "delete notifications successfully..", Toast.LENGTH_SHORT).show();
                     }

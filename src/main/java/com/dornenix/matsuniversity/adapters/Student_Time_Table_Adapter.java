@@ -63,6 +63,8 @@ public class Student_Time_Table_Adapter extends RecyclerView.Adapter<Student_Tim
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
                 // An empty query shows every period. Otherwise a row matches when its lowercased
                 // day contains the lowercased query.
                 String charString = charSequence.toString().toLowerCase();

@@ -92,6 +92,8 @@ public class Student_Work_Adapter extends RecyclerView.Adapter<Student_Work_Adap
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
                 // An empty query restores the full list. Otherwise a row matches when its
                 // lowercased title or message contains the lowercased query.
                 String charString = charSequence.toString().toLowerCase();
@@ -121,8 +123,9 @@ public class Student_Work_Adapter extends RecyclerView.Adapter<Student_Work_Adap
     }
 
     /**
-     * Delete removes the database row with this id and the item at index_f in mArrayList. index_f
-     * counts within mArrayList, not the displayed list. Cancel only closes the dialog.
+     * Delete removes the database row with this id and the item at index_f in mArrayList, and that
+     * item from the displayed list too. index_f counts within mArrayList, not the displayed list.
+     * Cancel only closes the dialog.
      */
     public void showDialog(Context context, String title, CharSequence body, final int id, final int index_f) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -134,7 +137,7 @@ public class Student_Work_Adapter extends RecyclerView.Adapter<Student_Work_Adap
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         new DbHandler(Student_Work_Adapter.this.context).DeleteUser(id);
-                        mArrayList.remove(index_f);
+                        mFilteredList.remove(mArrayList.remove(index_f));
                         notifyDataSetChanged();
                         Toast.makeText(Student_Work_Adapter.this.context, "delete notifications successfully..", Toast.LENGTH_SHORT).show();
                     }

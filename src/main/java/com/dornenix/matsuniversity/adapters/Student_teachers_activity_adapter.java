@@ -75,6 +75,8 @@ public class Student_teachers_activity_adapter extends RecyclerView.Adapter<Stud
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // A local: the shown list changes only in publishResults, on the UI thread.
+                ArrayList<Results> mFilteredList;
 
                 String charString = charSequence.toString().toLowerCase();
 
