@@ -26,12 +26,15 @@ import com.dornenix.matsuniversity.activities.Students.Student_Transport_Activit
 import com.dornenix.matsuniversity.activities.activity_all.Web_View_Activity;
 import com.dornenix.matsuniversity.datamodels.Results;
 import com.dornenix.matsuniversity.globals.Global_Class;
+import com.dornenix.matsuniversity.globals.School_Config;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -111,7 +114,7 @@ public class EmployeeJobsTest extends AppTest {
         assertFalse(texts(again).contains(q));
         click(again, R.id.btn_show_ans_query);
         assertTrue(texts(row(again.findViewById(R.id.rview), q)).contains("Ans : " + ans));
-        search(again, "Sneha");
+        search(again, "SNEHA");
         List<View> found = rows(again.findViewById(R.id.rview));
         assertFalse(found.isEmpty());
         for (View r : found) assertTrue(texts(r).contains("Name : Sneha Joshi"));
@@ -158,6 +161,59 @@ public class EmployeeJobsTest extends AppTest {
         assertTrue(url, url.endsWith("f_id=E101"));
         String page = fetch(url);
         assertTrue(page, page.contains("VI-A Attendance") && page.contains("Rahul Verma") && !page.contains("Neha Singh"));
+    }
+
+    /** Jobs 28-33 while the portal can't be reached or fails: no screen crashes or keeps its wait dialog, a failed save or
+     *  reply keeps what was typed (a failed save says so), and the home keeps the data it cached before. */
+    @Test
+    public void screensSurviveAFailingPortal() {
+        Employee_Home_Activity home = home("E101", "anita101", Employee_Home_Activity.class);
+        List<Class<? extends Activity>> works = List.of(EMP_Home_Work_Activity.class, EMP_Class_Work_Activity.class);
+        String portal = School_Config.BASE_URL;
+        School_Config.BASE_URL = "http://127.0.0.1:1/"; // nothing answers there, so no list is ever made
+        try {
+            for (Class<? extends Activity> screen : works) {
+                Activity work = Robolectric.buildActivity(screen).setup().get();
+                waitFor(() -> texts(work).contains("please connect to the internet and try again"));
+                search(work, "Fractions");
+                idleFor(3000);
+            }
+        } finally {
+            School_Config.BASE_URL = portal;
+        }
+        pickNav(home, R.id.nav_view, R.id.nav_query);
+        EMP_Query_Activity queries = next(EMP_Query_Activity.class);
+        row(queries.findViewById(R.id.rview), "Query :Is exercise 3.3 also part of the unit test?").performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edit_msg)).setText("Yes, it is.");
+        whilePortalFails(() -> {
+            reply.findViewById(R.id.btn_sub).performClick();
+            loaded();
+            assertTrue(reply.isShowing());
+            search(Robolectric.buildActivity(EMP_Query_Activity.class).setup().get(), "Sneha");
+            loaded();
+            for (Class<? extends Activity> screen : works) {
+                Activity work = Robolectric.buildActivity(screen).setup().get();
+                loaded();
+                click(work, R.id.fab_add_work);
+                Dialog add = ShadowDialog.getLatestDialog();
+                ((EditText) add.findViewById(R.id.tview_title)).setText("Fractions");
+                ((EditText) add.findViewById(R.id.tview_des)).setText("Exercise 4.3, questions 1 to 4");
+                add.findViewById(R.id.btn_save).performClick();
+                waitFor(() -> texts(work).contains("something went wrong please try again later"));
+                assertTrue(add.isShowing());
+                idleFor(3000);
+            }
+            EMP_Feedback_Activity form = Robolectric.buildActivity(EMP_Feedback_Activity.class).setup().get();
+            ((EditText) form.findViewById(R.id.edit_msg)).setText("Projector in room 12 needs repair");
+            click(form, R.id.btn_sub);
+            waitFor(() -> texts(form).contains("Somthing went Wrong Error"));
+            assertEquals("Projector in room 12 needs repair", text(form, R.id.edit_msg));
+            Global_Class.news_array = new ArrayList<>();
+            Robolectric.buildActivity(Employee_Home_Activity.class).setup();
+            loaded();
+        });
+        assertFalse(Global_Class.news_array.isEmpty());
     }
 
     private static <T extends Activity> void addWork(int card, String kind, Class<T> screen, String listed) {

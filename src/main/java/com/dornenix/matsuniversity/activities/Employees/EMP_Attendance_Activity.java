@@ -103,12 +103,11 @@ public class EMP_Attendance_Activity extends AppCompatActivity {
 
         }
 
-        // day of the month for today
-        SimpleDateFormat sdfDate_today = new SimpleDateFormat("dd");
+        // today as the number yyyyMMdd, so the checks below compare whole dates, a record of
+        // another month or year included
+        SimpleDateFormat sdfDate_today = new SimpleDateFormat("yyyyMMdd");
         Date now = new Date();
-        // Only the day of the month is kept, so the checks below compare day numbers alone,
-        // whatever the record's month or year.
-        int day_today = Integer.parseInt(sdfDate_today.format(now));
+        int date_today = Integer.parseInt(sdfDate_today.format(now));
         int month,year,day ;
         ArrayList<Results> monthly_attendance_array=Global_Class.daily_attendance_array;
 
@@ -137,7 +136,7 @@ public class EMP_Attendance_Activity extends AppCompatActivity {
                 }
 
                 else if (item.getStatus1().equals("")){
-                    if (day<day_today){
+                    if (year*10000+month*100+day<date_today){
                         expCalendarView.markDate(
                                 new DateData(year, month, day).setMarkStyle(new MarkStyle(2, Color.GREEN))
                         );
@@ -146,7 +145,7 @@ public class EMP_Attendance_Activity extends AppCompatActivity {
 
                 }
                 else if (item.getStatus1().equals("P")){
-                    if (day<day_today){
+                    if (year*10000+month*100+day<date_today){
                         expCalendarView.markDate(
                                 new DateData(year, month, day).setMarkStyle(new MarkStyle(2, Color.GREEN))
                         );
@@ -167,14 +166,14 @@ public class EMP_Attendance_Activity extends AppCompatActivity {
 
                 }
                 // Today's record gets a second mark in style 1, applied after its status mark.
-                if (day==day_today){
+                if (year*10000+month*100+day==date_today){
                     expCalendarView.markDate(
                             new DateData(year, month, day).setMarkStyle(new MarkStyle(1, Color.GREEN))
                     );
 
                 }
 
-                Log.d("GGGGGGG", "year= "+day_today+" month= "+month+" day= "+day+" Status = "+item.getStatus1()+" Date = "+item.getDate1());
+                Log.d("GGGGGGG", "year= "+date_today+" month= "+month+" day= "+day+" Status = "+item.getStatus1()+" Date = "+item.getDate1());
             }
         }catch (Exception e){
 

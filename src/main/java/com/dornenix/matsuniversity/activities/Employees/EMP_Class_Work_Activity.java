@@ -123,12 +123,12 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new adapter from class_work_array on every call, after reversing that shared list
-     * in place.
+     * Builds a new adapter from a reversed copy of class_work_array on every call, so the shared
+     * list keeps its order.
      */
     private void start() {
 
-        ArrayList<Results> data = Global_Class.class_work_array;
+        ArrayList<Results> data = new ArrayList<>(Global_Class.class_work_array);
         Collections.reverse(data);
         emp_home_work_activity_adapter = new EMP_Home_Work_Activity_Adapter(data, getApplicationContext(),this);
         emp_home_work_activity_adapter.notifyDataSetChanged();
@@ -154,7 +154,8 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
 
     /**
      * A single call returns both home work and class work. Each array is replaced only when its
-     * flag equals "TRUE"; otherwise the earlier contents stay and start() shows them.
+     * flag equals "TRUE"; otherwise (an error status with no body, or a missing section, included)
+     * the earlier contents stay and start() shows them.
      */
     private void getData() {
         progressDialog.show();
@@ -169,15 +170,15 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
                 Log.d(TAG, "Api :   " + new Gson().toJson(response.message()));
 
                 Result result = response.body();
-                Result result1 = result.getHome_work();
-                if (result1.getSucess().equals("TRUE")) {
+                Result result1 = result == null ? null : result.getHome_work();
+                if (result1 != null && "TRUE".equals(result1.getSucess())) {
                     Global_Class.home_work_array = (ArrayList<Results>) result1.getData();
                     Log.d("HHHHHHHHHHHHHHHHH", "home_work_array :   " + new Gson().toJson(Global_Class.home_work_array));
                 }
 
 
-                Result result2 = response.body().getClass_work();
-                if (result2.getSucess().equals("TRUE")) {
+                Result result2 = result == null ? null : result.getClass_work();
+                if (result2 != null && "TRUE".equals(result2.getSucess())) {
                     Global_Class.class_work_array = (ArrayList<Results>) result2.getData();
                     Log.d("HHHHHHHHHHHHHHHHH", "class_work_array :   " + new Gson().toJson(Global_Class.class_work_array));
                 }
@@ -222,8 +223,8 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
     }
 
     /**
-     * Each keystroke is passed to the adapter's Filter. Returning false on submit leaves that
-     * event to the SearchView's default handling.
+     * Each keystroke is passed to the adapter's Filter, once start() has made one. Returning false
+     * on submit leaves that event to the SearchView's default handling.
      */
     private void search(final SearchView searchView) {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -234,7 +235,7 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                emp_home_work_activity_adapter.getFilter().filter(newText);
+                if (emp_home_work_activity_adapter != null) emp_home_work_activity_adapter.getFilter().filter(newText);
                 return true;
             }
         });
@@ -270,15 +271,20 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("GGGGGG", "" + new Gson().toJson(response));
-                // Any response, including a non-2xx one, closes the add dialog and reloads the
-                // list.
+                // Only a saved entry closes the add dialog and reloads the list; otherwise the
+                // dialog stays open with its text and the failure is reported. The wait dialog
+                // closes first, as getData() shows it again for the reload.
+                progressDialog.dismiss();
+                if (response.body() == null || !"TRUE".equals(response.body().getSucess())) {
+                    Snackbar.make(rview, "something went wrong please try again later", Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 dialog.dismiss();
                 try {
                     getData();
                 } catch (Exception e) {
                     Snackbar.make(rview, "something went wrong please try again later", Snackbar.LENGTH_SHORT).show();
                 }
-                progressDialog.dismiss();
             }
 
             @Override

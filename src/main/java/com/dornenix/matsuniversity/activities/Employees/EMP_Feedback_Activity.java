@@ -151,9 +151,13 @@ public class EMP_Feedback_Activity extends AppCompatActivity {
 
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                 Result result = response.body();
-                // Any response, whatever its body, closes the dialog, clears both fields and shows
-                // the thank-you message.
+                // Only a sent message clears both fields and shows the thank-you message; an error
+                // status (no body) keeps them and says so. The dialog closes either way.
                 dialog.dismiss();
+                if (result == null || !"TRUE".equals(result.getSucess())) {
+                    Snackbar.make(llout_show, "Somthing went Wrong Error", Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 edit_msg.setText("");
                 edit_type.setText("");
                 Snackbar.make(llout_show, "Thank You...", Snackbar.LENGTH_SHORT).show();

@@ -121,12 +121,11 @@ public class EMP_Home_Work_Activity extends AppCompatActivity {
 
 
     /**
-     * Rebuilds the list from Global_Class.home_work_array. The reverse acts on that shared list
-     * itself, so the order stored in Global_Class changes too, and a second call without fresh
-     * data reverses it back.
+     * Rebuilds the list from a reversed copy of Global_Class.home_work_array, so the shared list
+     * keeps its order and a second call without fresh data shows the same order.
      */
     private void start() {
-        final ArrayList<Results> home_work_array = Global_Class.home_work_array;
+        final ArrayList<Results> home_work_array = new ArrayList<>(Global_Class.home_work_array);
         Collections.reverse(home_work_array);
         emp_home_work_activity_adapter = new EMP_Home_Work_Activity_Adapter(home_work_array, getApplicationContext(), this);
         emp_home_work_activity_adapter.notifyDataSetChanged();
@@ -149,8 +148,8 @@ public class EMP_Home_Work_Activity extends AppCompatActivity {
     }
     /**
      * A single request returns both homework and class work. Each global list is replaced only
-     * when its own flag is exactly "TRUE"; otherwise the earlier list is kept, and start() still
-     * redraws from it.
+     * when its own flag is exactly "TRUE"; otherwise (an error status with no body, or a missing
+     * section, included) the earlier list is kept, and start() still redraws from it.
      */
     private void getData() {
         progressDialog.show();
@@ -163,14 +162,14 @@ public class EMP_Home_Work_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d(TAG,"Api :   "+new Gson().toJson(response));
-                Result home_work=response.body().getHome_work();
-                String sucess=home_work.getSucess();
-                if(sucess.equals("TRUE")){
+                Result home_work=response.body()==null ? null : response.body().getHome_work();
+                String sucess=home_work==null ? null : home_work.getSucess();
+                if("TRUE".equals(sucess)){
                     Global_Class.home_work_array= (ArrayList<Results>) home_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH","home_work_array :   "+new Gson().toJson(Global_Class.home_work_array));
                 }
-                Result class_work=response.body().getClass_work();
-                if(class_work.getSucess().equals("TRUE")){
+                Result class_work=response.body()==null ? null : response.body().getClass_work();
+                if(class_work!=null && "TRUE".equals(class_work.getSucess())){
                     Global_Class.class_work_array= (ArrayList<Results>) class_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH","class_work_array :   "+new Gson().toJson(Global_Class.class_work_array));
                 }
@@ -213,7 +212,7 @@ public class EMP_Home_Work_Activity extends AppCompatActivity {
 
     /**
      * Filtering is done by the adapter created in start(). That field stays unset until the first
-     * response has been handled.
+     * response has been handled, and a query typed before then filters nothing.
      */
     private void search(SearchView searchView) {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -225,7 +224,7 @@ public class EMP_Home_Work_Activity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                emp_home_work_activity_adapter.getFilter().filter(newText);
+                if (emp_home_work_activity_adapter != null) emp_home_work_activity_adapter.getFilter().filter(newText);
                 return true;
             }
         });
@@ -268,15 +267,20 @@ public class EMP_Home_Work_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         Log.d("GGGGGG", "" + new Gson().toJson(response));
-                        // Any response closes the add dialog and reloads the list. The response
-                        // body is not checked here.
+                        // Only a saved entry closes the add dialog and reloads the list; otherwise
+                        // the dialog stays open with its text and the failure is reported. The wait
+                        // dialog closes first, as getData() shows it again for the reload.
+                        progressDialog.dismiss();
+                        if (response.body() == null || !"TRUE".equals(response.body().getSucess())) {
+                            Snackbar.make(rview, "something went wrong please try again later", Snackbar.LENGTH_SHORT).show();
+                            return;
+                        }
                         dialog.dismiss();
                         try {
                             getData();
                         } catch (Exception e) {
                             Snackbar.make(rview, "something went wrong please try again later", Snackbar.LENGTH_SHORT).show();
                         }
-                        progressDialog.dismiss();
                     }
 
                     @Override

@@ -126,7 +126,8 @@ public class EMP_Query_Activity extends AppCompatActivity {
 
     /**
      * One request returns both sets. getData() is the answered set, gated by sucess, and
-     * getData1() is the new set, gated by sucess1. Each flag must be exactly "TRUE".
+     * getData1() is the new set, gated by sucess1. Each flag must be exactly "TRUE"; an error
+     * status, with no body, updates neither.
      */
     private void getData() {
         dialog.show();
@@ -138,14 +139,14 @@ public class EMP_Query_Activity extends AppCompatActivity {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         Log.d("GGGGGGG", "Data : " + new Gson().toJson(response));
                         Result result = response.body();
-                        if (result.getSucess().equals("TRUE")) {
+                        if (result != null && "TRUE".equals(result.getSucess())) {
                             // clear() empties the old list object before the field is pointed at
                             // the new one. An adapter still holding the old object therefore sees
                             // an empty list.
                             arrayList_old.clear();
                             arrayList_old = (ArrayList<Results>) result.getData();
                         }
-                        if (result.getSucess1().equals("TRUE")) {
+                        if (result != null && "TRUE".equals(result.getSucess1())) {
                             arrayList_new.clear();
                             arrayList_new = (ArrayList<Results>) result.getData1();
                             // Only the new set is shown on load; the answered set waits for its
@@ -185,10 +186,11 @@ public class EMP_Query_Activity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<Result> call, Response<Result> response) {
                                     Log.d("GGGGGGG", "Data : " + new Gson().toJson(response));
-                                    String sucess = response.body().getSucess();
-                                    // If sucess is not "TRUE", the input dialog stays open with
-                                    // its text. The progress dialog is closed either way.
-                                    if (sucess.equals("TRUE")) {
+                                    String sucess = response.body() == null ? null : response.body().getSucess();
+                                    // If sucess is not "TRUE" (or an error status left no body),
+                                    // the input dialog stays open with its text. The progress
+                                    // dialog is closed either way.
+                                    if ("TRUE".equals(sucess)) {
                                         dialog1.dismiss();
                                         Toast.makeText(activity, "Sucessfully ", Toast.LENGTH_SHORT).show();
                                         Intent i = new Intent(activity, EMP_Query_Activity.class);
@@ -251,8 +253,8 @@ public class EMP_Query_Activity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // The adapter exists only after start() has run, either from a button or from a
-                // successful load.
-                emp_query_activity_adapter.getFilter().filter(newText);
+                // successful load; until then a query filters nothing.
+                if (emp_query_activity_adapter != null) emp_query_activity_adapter.getFilter().filter(newText);
                 return true;
             }
         });

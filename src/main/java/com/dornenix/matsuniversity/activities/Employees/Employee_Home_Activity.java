@@ -522,15 +522,17 @@ CoordinatorLayout c_layout;
                 Log.d("GGGGGGGGGGGGGG", "data " + new Gson().toJson(response));
                 try {
                     MyDB_Handler mDH = new MyDB_Handler(getApplicationContext());
-                    mDH.DeleteUser(1);
-                    mDH.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
+                    if (response.body() != null) {
+                        mDH.DeleteUser(1);
+                        mDH.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
+                    }
                     String string = mDH.getData();
                     Type type1 = new TypeToken<Result>() {
                     }.getType();
                     Result list1 = new Gson().fromJson(string, type1);
                     Log.d("GGGGGGGGGGGGGG", "data123" + new Gson().toJson(list1));
-                    // With a non-success response the body is null, so setdata() throws and the
-                    // error is only logged here.
+                    // With a non-success response the body is null, so the cache is kept and
+                    // setdata() reads back the data stored last.
                     setdata(list1);
                 } catch (Exception e) {
                     Log.d("GGGGGGGGGGGGGG", "Error   " + e.toString());
