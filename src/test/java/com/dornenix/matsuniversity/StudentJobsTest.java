@@ -260,7 +260,7 @@ public class StudentJobsTest extends AppTest {
             EditText message = form.findViewById(R.id.edit_msg);
             message.setText("Please keep the library open till 5 pm");
             click(form, R.id.btn_sub);
-            saysSomethingWentWrong(form);
+            waitFor(() -> texts(form).contains("Somthing went Wrong Error"));
             assertEquals("Please keep the library open till 5 pm", message.getText().toString());
         });
     }

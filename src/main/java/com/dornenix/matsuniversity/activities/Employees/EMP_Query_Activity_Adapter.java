@@ -106,9 +106,10 @@ public class EMP_Query_Activity_Adapter extends RecyclerView.Adapter<EMP_Query_A
                 // A local: the shown list changes only in publishResults, on the UI thread.
                 ArrayList<Results> mFilteredList;
 
-                // The query is lowercased, as the fields are, so "ma", "Ma" and "MA" all match
-                // "Maths".
-                String charString = charSequence.toString().toLowerCase();
+                // The query is not lowercased. A field matches if it contains the query as typed,
+                // either in its original case or lowercased. For example, "ma" and "Ma" both match
+                // "Maths", while "MA" matches it in neither form.
+                String charString = charSequence.toString();
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {

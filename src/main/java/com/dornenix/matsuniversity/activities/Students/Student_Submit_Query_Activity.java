@@ -143,12 +143,12 @@ public class Student_Submit_Query_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Log.d("aaaaaaaaaaaaaaaaa",""+new Gson().toJson(response));
-                // A reply with a body clears the form and shows the thank-you message; the body is
-                // not inspected. An error status has no body and keeps the typed message.
+                // Only a sent message clears the form and shows the thank-you message; an error
+                // status (no body) or a refusal keeps the typed message and says so.
                 Result result=response.body();
                 dialog.dismiss();
-                if (result == null) {
-                    Snackbar.make(llout_show,"something went wrong please try again later",Snackbar.LENGTH_SHORT).show();
+                if (result == null || !"TRUE".equals(result.getSucess())) {
+                    Snackbar.make(llout_show,"Somthing went Wrong Error",Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 // Only the text fields are cleared; the spinner keeps its current choice.
