@@ -120,9 +120,9 @@ public class Student_Attendance_Activity  extends AppCompatActivity{
         }
 
 
-        // Today's day of month as a number, e.g. "07" becomes 7. Only the day is compared below;
-        // month and year are not.
-        int today = Integer.parseInt(new SimpleDateFormat("dd").format(new Date()));
+        // Today as the number yyyyMMdd, so the checks below compare whole dates, a record of
+        // another month or year included.
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
 
         try {
             // One try wraps the whole loop, so a bad entry stops marking every entry after it.
@@ -143,12 +143,12 @@ public class Student_Attendance_Activity  extends AppCompatActivity{
                     expCalendarView.markDate(new DateData(year_, month_, day_).setMarkStyle(new MarkStyle(2,Color.BLUE)));
                 }else if (models.getStatus1().equals("")){
 
-                   if (day_<today){
+                   if (year_*10000+month_*100+day_<today){
                     expCalendarView.markDate(new DateData(year_, month_, day_).setMarkStyle(new MarkStyle(2,Color.GREEN)));
                    }
                 }else if (models.getStatus1().equals("P")){
 
-                    if (day_<today){
+                    if (year_*10000+month_*100+day_<today){
                     expCalendarView.markDate(new DateData(year_, month_, day_).setMarkStyle(new MarkStyle(2,Color.GREEN)));
                     }
                 }else if (models.getStatus1().equals("HD")){
@@ -158,7 +158,7 @@ public class Student_Attendance_Activity  extends AppCompatActivity{
                 }
 
                 // Today's date gets an extra style-1 green mark, applied after its status mark.
-                if (day_==today){
+                if (year_*10000+month_*100+day_==today){
                     expCalendarView.markDate(new DateData(year_, month_, day_).setMarkStyle(new MarkStyle(1,Color.GREEN)));
                 }
 
