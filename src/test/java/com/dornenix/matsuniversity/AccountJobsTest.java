@@ -82,9 +82,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Please Enter Currect Mobile No.", error(otp, R.id.edit_mobile));
 
         type(otp, R.id.edit_mobile, "9876543210");
-        click(otp, R.id.btn_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ListView users = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView users = users(otp);
         List<Object> names = new ArrayList<>();
         for (int i = 0; i < users.getAdapter().getCount(); i++) names.add(users.getAdapter().getItem(i));
         assertTrue(names.toString(), names.contains("Rahul Verma(STUDENT)"));

@@ -2,6 +2,7 @@ package com.dornenix.matsuniversity;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.support.design.widget.BottomNavigationView;
@@ -219,5 +220,12 @@ public class AdminJobsTest extends AppTest {
             saysSomethingWentWrong(Robolectric.buildActivity(Admin_Clasess_Show_Activity.class).setup().get());
             saysSomethingWentWrong(Robolectric.buildActivity(Admin_Student_Detail_Show_Activity.class).setup().get());
         });
+    }
+
+    /** Waits until the screen's wait dialog has closed and it says that something went wrong, then lets that message go. */
+    private static void saysSomethingWentWrong(Activity screen) {
+        waitFor(() -> texts(screen).contains("something went wrong please try again later"));
+        assertTrue(screen.getLocalClassName(), ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        idleFor(3000);
     }
 }

@@ -37,7 +37,6 @@ import java.util.function.BooleanSupplier;
 import schoolportal.PortalServer;
 import sun.bob.mcalendarview.vo.DateData;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the job tests share: driving screens the way a user does, against the running portal stand-in. */
@@ -126,12 +125,6 @@ public abstract class AppTest {
         waitFor(() -> !wait.isShowing());
     }
 
-    /** Waits until the screen's wait dialog has closed and it says that something went wrong, then lets that message go. */
-    protected static void saysSomethingWentWrong(Activity screen) {
-        waitFor(() -> texts(screen).contains("something went wrong please try again later"));
-        assertTrue(screen.getLocalClassName(), ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        idleFor(3000);
-    }
 
     /** Clicks a view of the screen, found by id, and brings up the screen that click starts. */
     protected static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
