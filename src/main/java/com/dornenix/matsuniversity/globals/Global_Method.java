@@ -145,56 +145,56 @@ public class Global_Method {
             Global_Class.news_array = (ArrayList<Results>) news.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "news_array :   " + new Gson().toJson(Global_Class.news_array));
         }
-        Result news_health = result.getHealth();
-        if (news_health.getSucess().equals("TRUE")) {
-            Global_Class.health_array = (ArrayList<Results>) news_health.getData();
+        Result health = result.getHealth();
+        if (health.getSucess().equals("TRUE")) {
+            Global_Class.health_array = (ArrayList<Results>) health.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "health_array :   " + new Gson().toJson(Global_Class.health_array));
         }
 
-        Result news_transport = result.getTransport();
-        if (news_transport.getSucess().equals("TRUE")) {
-            Global_Class.transport_array = (ArrayList<Results>) news_transport.getData();
+        Result transport = result.getTransport();
+        if (transport.getSucess().equals("TRUE")) {
+            Global_Class.transport_array = (ArrayList<Results>) transport.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "transport_array :   " + new Gson().toJson(Global_Class.transport_array));
         }
-        Result news_daily_attendance = result.getDaily_attendance();
-        if (news_daily_attendance.getSucess().equals("TRUE")) {
-            Global_Class.daily_attendance_array = (ArrayList<Results>) news_daily_attendance.getData();
+        Result daily_attendance = result.getDaily_attendance();
+        if (daily_attendance.getSucess().equals("TRUE")) {
+            Global_Class.daily_attendance_array = (ArrayList<Results>) daily_attendance.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "daily_attendance_array :   " + new Gson().toJson(Global_Class.daily_attendance_array));
         }
 
-        Result news_monthly_attendance = result.getAttendance();
-        if (news_monthly_attendance.getSucess().equals("TRUE")) {
-            Global_Class.monthly_attendance_array = (ArrayList<Results>) news_monthly_attendance.getData();
+        Result monthly_attendance = result.getAttendance();
+        if (monthly_attendance.getSucess().equals("TRUE")) {
+            Global_Class.monthly_attendance_array = (ArrayList<Results>) monthly_attendance.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "monthly_attendance_array :   " + new Gson().toJson(Global_Class.monthly_attendance_array));
         }
 
-        Result news_fees = result.getFees();
-        if (news_fees.getSucess().equals("TRUE")) {
-            Global_Class.fees_array = (ArrayList<Results>) news_fees.getData();
+        Result fees = result.getFees();
+        if (fees.getSucess().equals("TRUE")) {
+            Global_Class.fees_array = (ArrayList<Results>) fees.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "fees_array :   " + new Gson().toJson(Global_Class.fees_array));
         }
 
-        Result news_time_table = result.getTime_table();
-        if (news_time_table.getSucess().equals("TRUE")) {
-            Global_Class.time_table_array = (ArrayList<Results>) news_time_table.getData();
+        Result time_table = result.getTime_table();
+        if (time_table.getSucess().equals("TRUE")) {
+            Global_Class.time_table_array = (ArrayList<Results>) time_table.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "time_table_array :   " + new Gson().toJson(Global_Class.time_table_array));
         }
 
-        Result news_exam = result.getExam();
-        if (news_exam.getSucess().equals("TRUE")) {
-            Global_Class.exam_array = (ArrayList<Results>) news_exam.getData();
+        Result exam = result.getExam();
+        if (exam.getSucess().equals("TRUE")) {
+            Global_Class.exam_array = (ArrayList<Results>) exam.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "exam_array :   " + new Gson().toJson(Global_Class.exam_array));
         }
 
-        Result news_reminder = result.getReminder();
-        if (news_reminder.getSucess().equals("TRUE")) {
-            Global_Class.reminder_array = (ArrayList<Results>) news_reminder.getData();
+        Result reminder = result.getReminder();
+        if (reminder.getSucess().equals("TRUE")) {
+            Global_Class.reminder_array = (ArrayList<Results>) reminder.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "reminder_array :   " + new Gson().toJson(Global_Class.reminder_array));
         }
 
-        Result news_teachers = result.getTeachers();
-        if (news_teachers.getSucess().equals("TRUE")) {
-            Global_Class.teachers_array = (ArrayList<Results>) news_teachers.getData();
+        Result teachers = result.getTeachers();
+        if (teachers.getSucess().equals("TRUE")) {
+            Global_Class.teachers_array = (ArrayList<Results>) teachers.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "teachers_array :   " + new Gson().toJson(Global_Class.teachers_array));
         }
 
