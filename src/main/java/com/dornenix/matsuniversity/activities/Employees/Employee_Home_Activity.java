@@ -283,11 +283,11 @@ CoordinatorLayout c_layout;
             try {
                 MyDB_Handler mDH = new MyDB_Handler(getApplicationContext());
                 String string = mDH.getData();
-                Type type1 = new TypeToken<Result>() {
+                Type type = new TypeToken<Result>() {
                 }.getType();
-                Result list1 = new Gson().fromJson(string, type1);
-                Log.d("GGGGGGGGGGGGGG", "data" + new Gson().toJson(list1));
-                setdata(list1);
+                Result result = new Gson().fromJson(string, type);
+                Log.d("GGGGGGGGGGGGGG", "data" + new Gson().toJson(result));
+                setdata(result);
             }
             catch (Exception e)
             {
@@ -527,13 +527,13 @@ CoordinatorLayout c_layout;
                         mDH.insertUserDetails("" + new Gson().toJson(response.body()), "" + today_data);
                     }
                     String string = mDH.getData();
-                    Type type1 = new TypeToken<Result>() {
+                    Type type = new TypeToken<Result>() {
                     }.getType();
-                    Result list1 = new Gson().fromJson(string, type1);
-                    Log.d("GGGGGGGGGGGGGG", "data123" + new Gson().toJson(list1));
+                    Result result = new Gson().fromJson(string, type);
+                    Log.d("GGGGGGGGGGGGGG", "data123" + new Gson().toJson(result));
                     // With a non-success response the body is null, so the cache is kept and
                     // setdata() reads back the data stored last.
-                    setdata(list1);
+                    setdata(result);
                 } catch (Exception e) {
                     Log.d("GGGGGGGGGGGGGG", "Error   " + e.toString());
                 }
@@ -562,48 +562,48 @@ CoordinatorLayout c_layout;
      * case-sensitive. Otherwise the previous array is kept. A missing section or flag throws, and
      * every section after it is left unupdated. Callers catch this.
      */
-    private void setdata(Result list) {
-        Result activity = list.getActivity1();
+    private void setdata(Result result) {
+        Result activity = result.getActivity1();
         if (activity.getSucess().equals("TRUE")) {
             Global_Class.activity_array = (ArrayList<Results>) activity.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "Api activity_array :   " + new Gson().toJson(Global_Class.activity_array));
         }
 
-        Result news = list.getNews();
+        Result news = result.getNews();
         if (news.getSucess().equals("TRUE")) {
             Global_Class.news_array = (ArrayList<Results>) news.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "news_array :   " + new Gson().toJson(Global_Class.news_array));
         }
 
-        Result transport = list.getTransport();
+        Result transport = result.getTransport();
         if (transport.getSucess().equals("TRUE")) {
             Global_Class.transport_array = (ArrayList<Results>) transport.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "transport_array :   " + new Gson().toJson(Global_Class.transport_array));
         }
 
-        Result daily_attendance = list.getDaily_attendance();
+        Result daily_attendance = result.getDaily_attendance();
         if (daily_attendance.getSucess().equals("TRUE")) {
             Global_Class.daily_attendance_array = (ArrayList<Results>) daily_attendance.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "daily_attendance_array :   " + new Gson().toJson(Global_Class.daily_attendance_array));
         }
 
-        Result attendance = list.getAttendance();
+        Result attendance = result.getAttendance();
         if (attendance.getSucess().equals("TRUE")) {
             Global_Class.monthly_attendance_array = (ArrayList<Results>) attendance.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "monthly_attendance_array :   " + new Gson().toJson(Global_Class.monthly_attendance_array));
         }
 
-        Result time_table = list.getTime_table();
+        Result time_table = result.getTime_table();
         if (time_table.getSucess().equals("TRUE")) {
             Global_Class.time_table_array = (ArrayList<Results>) time_table.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "time_table_array :   " + new Gson().toJson(Global_Class.time_table_array));
         }
-        Result reminder = list.getReminder();
+        Result reminder = result.getReminder();
         if (reminder.getSucess().equals("TRUE")) {
             Global_Class.reminder_array = (ArrayList<Results>) reminder.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "reminder_array :   " + new Gson().toJson(Global_Class.reminder_array));
         }
-        Result class_list = list.getClass_list();
+        Result class_list = result.getClass_list();
         if (class_list.getSucess().equals("TRUE")) {
             Global_Class.emp_class_list_array = (ArrayList<Results>) class_list.getData();
             Log.d("HHHHHHHHHHHHHHHHH", "emp_class_list_array :   " + new Gson().toJson(Global_Class.emp_class_list_array));
