@@ -170,16 +170,16 @@ public class EMP_Class_Work_Activity extends AppCompatActivity {
                 Log.d(TAG, "Api :   " + new Gson().toJson(response.message()));
 
                 Result result = response.body();
-                Result result1 = result == null ? null : result.getHome_work();
-                if (result1 != null && "TRUE".equals(result1.getSucess())) {
-                    Global_Class.home_work_array = (ArrayList<Results>) result1.getData();
+                Result home_work = result == null ? null : result.getHome_work();
+                if (home_work != null && "TRUE".equals(home_work.getSucess())) {
+                    Global_Class.home_work_array = (ArrayList<Results>) home_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH", "home_work_array :   " + new Gson().toJson(Global_Class.home_work_array));
                 }
 
 
-                Result result2 = result == null ? null : result.getClass_work();
-                if (result2 != null && "TRUE".equals(result2.getSucess())) {
-                    Global_Class.class_work_array = (ArrayList<Results>) result2.getData();
+                Result class_work = result == null ? null : result.getClass_work();
+                if (class_work != null && "TRUE".equals(class_work.getSucess())) {
+                    Global_Class.class_work_array = (ArrayList<Results>) class_work.getData();
                     Log.d("HHHHHHHHHHHHHHHHH", "class_work_array :   " + new Gson().toJson(Global_Class.class_work_array));
                 }
                 // Runs whether or not either flag was "TRUE", so the screen is rebuilt after every
