@@ -126,7 +126,7 @@ private void start()
                 Log.d("GGGGGGGG","data"+new Gson().toJson(response));
                 Result data = response.body();
                 if(data != null && "TRUE".equals(data.getSucess())){
-                    ArrayList<Results> list=(ArrayList<Results>)(ArrayList)data.getData();
+                    ArrayList<Results> list=(ArrayList<Results>)data.getData();
                     for(Results g:list){
                         listname.add(g.getName()+"("+g.getType()+")");
                         list_id.add(g.getId());
