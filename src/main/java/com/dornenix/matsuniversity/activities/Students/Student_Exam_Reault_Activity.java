@@ -131,18 +131,18 @@ public class Student_Exam_Reault_Activity extends AppCompatActivity {
 
                     // Each entry overwrites the same three views, so only the last one stays
                     // visible. With two total rows, the second row's values are shown.
-                    for (Results results0 : results_total_array) {
+                    for (Results total_row : results_total_array) {
 
-                        tview_obt.setText("Obtained \n"+results0.getObtained());
-                        tview_per.setText("Percent \n" +results0.getPercent1()+" %");
+                        tview_obt.setText("Obtained \n"+total_row.getObtained());
+                        tview_per.setText("Percent \n" +total_row.getPercent1()+" %");
                         // A percent of "-" hides the percent view. Nothing in this class makes it
                         // visible again.
-                        if (results0.getPercent1().equals("-"))
+                        if (total_row.getPercent1().equals("-"))
                         {
                             tview_per.setVisibility(View.GONE);
                         }
 
-                        tview_total.setText("Total \n"+results0.getTotal());
+                        tview_total.setText("Total \n"+total_row.getTotal());
 
 
                     }
