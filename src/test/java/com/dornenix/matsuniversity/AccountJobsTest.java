@@ -47,10 +47,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-10: logins, passwords, log out, about/contact/share, web view, offline cache, update check. */
+/** Logins, passwords, log out, about/contact/share, web view, offline cache, update check. */
 public class AccountJobsTest extends AppTest {
 
-    /** Job 2: log in with user id and password. */
+    /** Log in with user id and password. */
     @Test
     public void loginWithPasswordRefusesBadInputAndOpensEachRolesHome() {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("TRUE", prefs().getString(Global_Class.MY_PRIF_LOGIN, ""));
     }
 
-    /** Job 3: log in with an OTP sent to a mobile shared by two students. */
+    /** Log in with an OTP sent to a mobile shared by two students. */
     @Test
     public void loginWithOtpPicksTheUserAndChecksTheOtp() {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
@@ -101,7 +101,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("S1002", prefs().getString(Global_Class.MY_PRIF_S_AD_NO, ""));
     }
 
-    /** Job 4: forgot password. */
+    /** Forgot password. */
     @Test
     public void forgotPasswordShowsThePortalsMessage() {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(PortalServer.outbox().contains("SMS to 9876543212: Your " + SCHOOL_NAME + " app password is neha1004"));
     }
 
-    /** Job 5: change password from the student and the employee drawer. */
+    /** Change password from the student and the employee drawer. */
     @Test
     public void changePasswordChecksInOrderAndTheNewOneLogsIn() {
         Change_Password_Activity change = passwordScreen(login("S1003", "aman1003", Student_Home_Activity.class));
@@ -147,7 +147,7 @@ public class AccountJobsTest extends AppTest {
         login("E103", "sunita2024", Employee_Home_Activity.class);
     }
 
-    /** Job 6: log out from each home; NO keeps the login and the caches. */
+    /** Log out from each home; NO keeps the login and the caches. */
     @Test
     public void logOutFromEachHomeClearsLoginAndCaches() {
         logOut(login("admin", "admin123", Admin_Home_Activity.class));
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTest {
         logOut(login("S1004", "neha1004", Student_Home_Activity.class));
     }
 
-    /** Jobs 7 and 8: about us (name, version, website link into the web view), contact us, share. */
+    /** About us (name, version, website link into the web view), contact us, share. */
     @Test
     public void aboutContactAndShare() {
         Employee_Home_Activity home = login("E102", "rakesh102", Employee_Home_Activity.class);
@@ -180,7 +180,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app().getPackageName()));
     }
 
-    /** Job 9: each home caches the portal's data, shows the cache without a network, and Refresh reloads. */
+    /** Each home caches the portal's data, shows the cache without a network, and Refresh reloads. */
     @Test
     public void homesShowCachedDataOfflineAndRefreshReloads() {
         offlineThenRefresh("admin", "admin123", Admin_Home_Activity.class);
@@ -188,7 +188,7 @@ public class AccountJobsTest extends AppTest {
         offlineThenRefresh("S1001", "rahul1001", Student_Home_Activity.class);
     }
 
-    /** Jobs 2 and 3 while the portal fails: each login step closes its wait dialog and says it failed. */
+    /** While the portal fails, each login step closes its wait dialog and says it failed. */
     @Test
     public void loginStepsSurviveAFailingPortal() {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
@@ -223,7 +223,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    /** Job 9 while the portal fails: each home keeps the data it cached and shows it. */
+    /** While the portal fails, each home keeps the data it cached and shows it. */
     @Test
     public void homesKeepTheirCacheWhenThePortalFails() {
         keepsCache("admin", "admin123", Admin_Home_Activity.class);
@@ -231,7 +231,7 @@ public class AccountJobsTest extends AppTest {
         keepsCache("S1001", "rahul1001", Student_Home_Activity.class);
     }
 
-    /** Job 10: the update dialog shows only when the store's version differs from the installed one. */
+    /** The update dialog shows only when the store's version differs from the installed one. */
     @Test
     public void updateDialogOnlyWhenTheStoreHasAnotherVersion() {
         login("S1005", "arjun1005", Student_Home_Activity.class);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35–40: the admin side, logged in through the login screen, against the portal stand-in. */
+/** The admin side, logged in through the login screen, against the portal stand-in. */
 public class AdminJobsTest extends AppTest {
 
     private static Admin_Home_Activity home() {
@@ -57,7 +57,7 @@ public class AdminJobsTest extends AppTest {
         return out;
     }
 
-    /** Job 35: the admin home with its cards, drawer, bottom bar, slider and notification FAB; news, activities and reminders from Admin_getAll_Data. */
+    /** The admin home with its cards, drawer, bottom bar, slider and notification FAB; news, activities and reminders from Admin_getAll_Data. */
     @Test
     public void adminHome() {
         Global_Class.news_array = new ArrayList<>();
@@ -82,7 +82,7 @@ public class AdminJobsTest extends AppTest {
         open(home, R.id.fab, Notification_Activity.class);
     }
 
-    /** Job 36: attendance counts for today and for a date picked in the date dialog; the student and employee report pages. */
+    /** Attendance counts for today and for a date picked in the date dialog; the student and employee report pages. */
     @Test
     public void attendanceSummaryAndReports() throws Exception {
         Admin_Attendance_Activity att = open(home(), R.id.card_attendance, Admin_Attendance_Activity.class);
@@ -116,7 +116,7 @@ public class AdminJobsTest extends AppTest {
         assertTrue(fetch(url).contains("Anita Sharma"));
     }
 
-    /** Job 37: classes → a class's sections with boys, girls, class teacher and strength; search. */
+    /** Classes → a class's sections with boys, girls, class teacher and strength; search. */
     @Test
     public void classesAndSections() {
         Admin_Classes_Activity classes = open(home(), R.id.card_classes, Admin_Classes_Activity.class);
@@ -131,7 +131,7 @@ public class AdminJobsTest extends AppTest {
         assertEquals(List.of(List.of("1", "VI-B", "1", "1", "2")), rowTexts(srv));
     }
 
-    /** Job 38: students — the three totals, each list (all, new, TC taken), search, and a student's details. */
+    /** Students — the three totals, each list (all, new, TC taken), search, and a student's details. */
     @Test
     public void studentsTotalsListsAndDetail() {
         Admin_Students_Activity students = open(home(), R.id.card_student, Admin_Students_Activity.class);
@@ -157,7 +157,7 @@ public class AdminJobsTest extends AppTest {
         assertTrue(texts(detail).containsAll(List.of("Name : Neha Singh", "Class : VI-B", "Ad. No. :S1004", "DOB : 2006-06-30")));
     }
 
-    /** Job 39: fee report — assigned, collected, balance; head-wise rows and totals; class-wise list → head-wise. */
+    /** Fee report — assigned, collected, balance; head-wise rows and totals; class-wise list → head-wise. */
     @Test
     public void feeReport() {
         Global_Class.admin_fee = new ArrayList<>();
@@ -178,7 +178,7 @@ public class AdminJobsTest extends AppTest {
         assertEquals(heads, rowTexts(list(next(Admin_Fee_Head_Wise_Activity.class), 4)));
     }
 
-    /** Job 40: the admin profile shows the school name and session. */
+    /** The admin profile shows the school name and session. */
     @Test
     public void adminProfile() {
         Admin_Home_Activity home = home();
@@ -187,7 +187,7 @@ public class AdminJobsTest extends AppTest {
         assertEquals(List.of(School_Config.SCHOOL_NAME, School_Config.SESSION), List.of(text(profile, R.id.tview_s_name), text(profile, R.id.tview_session)));
     }
 
-    /** Job 35 offline: with no network the admin home says so and shows the news cached by the last load. */
+    /** Offline: with no network the admin home says so and shows the news cached by the last load. */
     @Test
     public void offlineHomeUsesCachedData() {
         home();
@@ -201,7 +201,7 @@ public class AdminJobsTest extends AppTest {
         assertTrue(texts(news).contains("Annual Sports Meet"));
     }
 
-    /** Jobs 36–39 while the portal fails: each screen closes its wait dialog and says something went wrong. */
+    /** While the portal fails, each admin screen closes its wait dialog and says something went wrong. */
     @Test
     public void screensReportAFailingPortal() {
         Admin_Home_Activity home = home();

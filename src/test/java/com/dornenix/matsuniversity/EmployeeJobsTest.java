@@ -45,10 +45,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-34: an employee logged in through the login screen, against the portal stand-in. */
+/** An employee logged in through the login screen, against the portal stand-in. */
 public class EmployeeJobsTest extends AppTest {
 
-    /** Job 28: the home (class-attendance card only for a class teacher), profile and transport card. */
+    /** The home (class-attendance card only for a class teacher), profile and transport card. */
     @Test
     public void homeProfileAndTransport() {
         assertEquals(View.GONE, home("E102", "rakesh102", Employee_Home_Activity.class).findViewById(R.id.card_class_attendance).getVisibility());
@@ -61,7 +61,7 @@ public class EmployeeJobsTest extends AppTest {
         assertTrue(bus.toString(), bus.containsAll(List.of("T-12", "CG 04 AB 1234", "9876512345", "Civil Lines")));
     }
 
-    /** Job 29: attendance (monthly list, calendar marked by each day's status) and the time table of the picked weekday. */
+    /** Attendance (monthly list, calendar marked by each day's status) and the time table of the picked weekday. */
     @Test
     public void attendanceAndTimeTable() {
         Employee_Home_Activity home = home("E101", "anita101", Employee_Home_Activity.class);
@@ -93,7 +93,7 @@ public class EmployeeJobsTest extends AppTest {
         assertTrue(texts(periods.get(1)).toString(), texts(periods.get(1)).containsAll(List.of("Mathematics", "VII-A", "Start Time \n 08:40")));
     }
 
-    /** Job 30: student queries; a reply (a blank one refused) moves the query to answered and reaches the student's chat. */
+    /** Student queries; a reply (a blank one refused) moves the query to answered and reaches the student's chat. */
     @Test
     public void replyToStudentQuery() {
         pickNav(home("E101", "anita101", Employee_Home_Activity.class), R.id.nav_view, R.id.nav_query);
@@ -125,19 +125,19 @@ public class EmployeeJobsTest extends AppTest {
         waitFor(() -> texts(chat).contains(ans));
     }
 
-    /** Job 31: homework — pick class and subject, see its list, add an entry (title and description required). */
+    /** Homework — pick class and subject, see its list, add an entry (title and description required). */
     @Test
     public void addHomework() {
         addWork(R.id.card_home_work, "Homework", EMP_Home_Work_Activity.class, "Fractions exercise 3.2");
     }
 
-    /** Job 32: classwork — the same for classwork. */
+    /** Classwork — the same for classwork. */
     @Test
     public void addClasswork() {
         addWork(R.id.card_class_work, "Classwork", EMP_Class_Work_Activity.class, "Adding fractions");
     }
 
-    /** Job 33: feedback to the school, refused without a message. */
+    /** Feedback to the school, refused without a message. */
     @Test
     public void sendFeedback() {
         pickNav(home("E102", "rakesh102", Employee_Home_Activity.class), R.id.nav_view, R.id.nav_sub_query);
@@ -151,7 +151,7 @@ public class EmployeeJobsTest extends AppTest {
         assertTrue(PortalServer.outbox().stream().anyMatch(m -> m.contains("from Rakesh Kumar (id E102") && m.endsWith(text)));
     }
 
-    /** Job 34: the class attendance page of a class teacher, opened in the web view and served by the portal. */
+    /** The class attendance page of a class teacher, opened in the web view and served by the portal. */
     @Test
     public void classAttendancePage() throws Exception {
         Web_View_Activity web = open(home("E101", "anita101", Employee_Home_Activity.class), R.id.card_class_attendance, Web_View_Activity.class);
@@ -162,7 +162,7 @@ public class EmployeeJobsTest extends AppTest {
         assertTrue(page, page.contains("VI-A Attendance") && page.contains("Rahul Verma") && !page.contains("Neha Singh"));
     }
 
-    /** Jobs 28-33 while the portal can't be reached or fails: no screen crashes or keeps its wait dialog, a failed save or
+    /** While the portal can't be reached or fails, no employee screen crashes or keeps its wait dialog; a failed save or
      *  reply keeps what was typed (a failed save says so). */
     @Test
     public void screensSurviveAFailingPortal() {

@@ -42,10 +42,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-14: news, reminders, activities and the notification inbox, opened from a home screen. */
+/** News, reminders, activities and the notification inbox, opened from a home screen. */
 public class SharedListsTest extends AppTest {
 
-    /** Job 11: the admin drawer's news → the list → a capitalised search → a row's detail with title, text, date and image. */
+    /** The admin drawer's news → the list → a capitalised search → a row's detail with title, text, date and image. */
     @Test
     public void newsListSearchesAndOpensDetail() {
         Admin_Home_Activity home = home("admin", "admin123", Admin_Home_Activity.class);
@@ -60,7 +60,7 @@ public class SharedListsTest extends AppTest {
         assertEquals(Global_Class.NEWS_IMAGE_URL + "news_library.jpg", Global_Class.PUB_NOTI_IMG_URL);
     }
 
-    /** Job 12: the employee drawer's reminders and notices → the list → a capitalised search → a row's detail. */
+    /** The employee drawer's reminders and notices → the list → a capitalised search → a row's detail. */
     @Test
     public void remindersListSearchesAndOpensDetail() {
         Employee_Home_Activity home = home("E102", "rakesh102", Employee_Home_Activity.class);
@@ -75,7 +75,7 @@ public class SharedListsTest extends AppTest {
         assertEquals(Global_Class.NOTIFICATION_URL + "rem_uniform.jpg", Global_Class.PUB_NOTI_IMG_URL);
     }
 
-    /** Job 13: the admin's activity card → the list → search → the detail with one gallery page per picture. */
+    /** The admin's activity card → the list → search → the detail with one gallery page per picture. */
     @Test
     public void activitiesListSearchesAndOpensGallery() {
         Admin_Home_Activity home = home("admin", "admin123", Admin_Home_Activity.class);
@@ -94,7 +94,7 @@ public class SharedListsTest extends AppTest {
     }
 
     /**
-     * Job 14: a push (token, then two messages) → the home's counter and badge show 2 → the inbox
+     * A push (token, then two messages) → the home's counter and badge show 2 → the inbox
      * lists them, opens one, deletes it by long-press while searching without opening it again →
      * back home the counter is cleared; a later push counts alone.
      */

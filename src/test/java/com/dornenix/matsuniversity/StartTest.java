@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the splash screen opens the login screen, or the home of the stored login. */
+/** The splash screen opens the login screen, or the home of the stored login. */
 public class StartTest extends AppTest {
 
     @Test

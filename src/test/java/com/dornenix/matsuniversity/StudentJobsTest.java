@@ -40,14 +40,14 @@ import technolifestyle.com.imageslider.FlipperLayout;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15–27: the student's screens, driven from the student's login against the portal stand-in. */
+/** The student's screens, driven from the student's login against the portal stand-in. */
 public class StudentJobsTest extends AppTest {
 
     private static Student_Home_Activity home() {
         return home("S1001", "rahul1001", Student_Home_Activity.class);
     }
 
-    /** Job 15: the student home: cards, drawer, bottom bar, banner slider, notification FAB; its data from getAll_Data. */
+    /** The student home: cards, drawer, bottom bar, banner slider, notification FAB; its data from getAll_Data. */
     @Test
     public void homeShowsCardsDrawerBarSliderAndFab() {
         Student_Home_Activity home = home();
@@ -63,7 +63,7 @@ public class StudentJobsTest extends AppTest {
         next(Student_Reminder_Activity.class);
     }
 
-    /** Job 16: attendance: the monthly list, and the calendar marked by each day's status from the portal. */
+    /** Attendance: the monthly list, and the calendar marked by each day's status from the portal. */
     @Test
     public void attendanceListsMonthsAndMarksTheCalendar() throws Exception {
         Student_Attendance_Activity screen = open(home(), R.id.card_attendance, Student_Attendance_Activity.class);
@@ -81,7 +81,7 @@ public class StudentJobsTest extends AppTest {
         }
     }
 
-    /** Job 17: exams list → one exam's result: subject marks, obtained, total, percent. */
+    /** Exams list → one exam's result: subject marks, obtained, total, percent. */
     @Test
     public void examResultShowsMarksAndTotals() {
         RecyclerView exams = open(home(), R.id.card_exam, Student_exam_Activity.class).findViewById(R.id.rview);
@@ -95,7 +95,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals("Percent \n82.67 %", text(result, R.id.tview_per));
     }
 
-    /** Jobs 18 and 19: homework and classwork lists → a detail; search. */
+    /** Homework and classwork lists → a detail; search. */
     @Test
     public void homeworkAndClassworkOpenADetailAndSearch() {
         Student_Home_Activity home = home();
@@ -118,7 +118,7 @@ public class StudentJobsTest extends AppTest {
         assertFalse(found.contains(title));
     }
 
-    /** Job 20: the time table shows today's weekday first, then the periods of the weekday picked. */
+    /** The time table shows today's weekday first, then the periods of the weekday picked. */
     @Test
     public void timeTableShowsTheWeekdayPicked() {
         Student_Time_Table_Activity screen = open(home(), R.id.card_time_table, Student_Time_Table_Activity.class);
@@ -133,7 +133,7 @@ public class StudentJobsTest extends AppTest {
         assertTrue(texts(screen).contains("Time Table Not Found"));
     }
 
-    /** Job 21: transport details; the driver's number opens the dialer. */
+    /** Transport details; the driver's number opens the dialer. */
     @Test
     public void transportShowsTheRouteAndDialsTheDriver() {
         Student_Transport_Activity screen = open(home(), R.id.card_transport, Student_Transport_Activity.class);
@@ -144,7 +144,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals("tel:9876512345", dial.getDataString());
     }
 
-    /** Job 22: health records of the logged-in student. */
+    /** Health records of the logged-in student. */
     @Test
     public void healthListsTheStudentsRecords() {
         Student_Health_Activity screen = open(home("S1004", "neha1004", Student_Home_Activity.class), R.id.card_health, Student_Health_Activity.class);
@@ -153,7 +153,7 @@ public class StudentJobsTest extends AppTest {
         assertFalse(records.contains("Dental check-up"));
     }
 
-    /** Job 23: fee summary: totals, due rows, paid rows. */
+    /** Fee summary: totals, due rows, paid rows. */
     @Test
     public void feeSummaryShowsTotalsDueAndPaidRows() {
         Student_Fee_Activity screen = open(home(), R.id.card_fee, Student_Fee_Activity.class);
@@ -165,7 +165,7 @@ public class StudentJobsTest extends AppTest {
         assertTrue(shown(screen.findViewById(R.id.rview_paid_fee)).containsAll(List.of("2017-04-08", "V-17-0412", "V-17-0413", "V-17-0788", "1800")));
     }
 
-    /** Job 24: fee payment: due rows and total on the button; a removed row lowers it, the last row stays; Pay Now opens the portal's page with those rows. */
+    /** Fee payment: due rows and total on the button; a removed row lowers it, the last row stays; Pay Now opens the portal's page with those rows. */
     @Test
     public void feePaymentTotalsRowsAndOpensThePaymentPage() throws Exception {
         Student_Fee_Payment_Activity screen = open(home(), R.id.card_fee_payment, Student_Fee_Payment_Activity.class);
@@ -189,7 +189,7 @@ public class StudentJobsTest extends AppTest {
         assertFalse(page.contains("Annual Charges"));
     }
 
-    /** Job 25: teachers → chat about a subject: the thread loads; a blank message is refused; a message appears in the thread. */
+    /** Teachers → chat about a subject: the thread loads; a blank message is refused; a message appears in the thread. */
     @Test
     public void chatWithATeacherLoadsAndSends() {
         Student_Home_Activity home = home();
@@ -213,7 +213,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals("", box.getText().toString());
     }
 
-    /** Job 26: feedback: the message is required; `Others` shows its own title field; sent → thanks. */
+    /** Feedback: the message is required; `Others` shows its own title field; sent → thanks. */
     @Test
     public void feedbackNeedsAMessageAndIsSent() {
         Student_Home_Activity home = home();
@@ -233,7 +233,7 @@ public class StudentJobsTest extends AppTest {
         assertTrue(PortalServer.outbox().stream().anyMatch(m -> m.contains("Rahul Verma") && m.endsWith("[Library hours] " + message)));
     }
 
-    /** Jobs 17-19, 25 and 26 while the portal fails: each screen closes its wait dialog; a typed message stays to be sent again. */
+    /** While the portal fails, each student screen closes its wait dialog; a typed message stays to be sent again. */
     @Test
     public void screensSurviveAFailingPortal() {
         Student_Home_Activity home = home();
@@ -265,7 +265,7 @@ public class StudentJobsTest extends AppTest {
         });
     }
 
-    /** Job 27: the profile shows the student's fields; the photo opens its dialog. */
+    /** The profile shows the student's fields; the photo opens its dialog. */
     @Test
     public void profileShowsTheStudentAndThePhotoDialog() {
         Student_Home_Activity home = home();
