@@ -185,11 +185,11 @@ public class Student_Fee_Activity extends AppCompatActivity {
                     String data = myDB_handler.getData();
                     // Result has no type parameters, so this token gives the same type as
                     // Result.class.
-                    Type type12 = new TypeToken<Result>() {
+                    Type type = new TypeToken<Result>() {
                     }.getType();
                     // A null stored string makes Gson return null, and that null is passed on to
                     // setdata().
-                    Result result_s = new Gson().fromJson(data, type12);
+                    Result result_s = new Gson().fromJson(data, type);
 
                     Log.d("GGGGGGGGGGGGGG", "data" + new Gson().toJson(result_s));
 
